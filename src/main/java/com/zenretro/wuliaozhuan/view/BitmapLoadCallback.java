@@ -1,0 +1,30 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.zenretro.wuliaozhuan.cache.ImageLoadListener;
+import com.zenretro.wuliaozhuan.common.AppConfig2;
+
+class BitmapLoadCallback implements ImageLoadListener {
+	final BaseActivity activity;
+	private final ImageView imageView;
+
+	BitmapLoadCallback(BaseActivity activity, ImageView imageView) {
+		this.activity = activity;
+		this.imageView = imageView;
+	}
+
+	/**
+	 * A null bitmap leaves the view unchanged. A loaded one also replaces the shared
+	 * AppConfig2.cachedBitmap.
+	 */
+	@Override
+	public void onBitmapLoaded(String localFileName, String imageUrl, Bitmap bitmap) {
+		if (bitmap != null) {
+			AppConfig2.cachedBitmap = bitmap;
+			this.imageView
+					.setImageBitmap(AppConfig2.cachedBitmap);
+		}
+	}
+}

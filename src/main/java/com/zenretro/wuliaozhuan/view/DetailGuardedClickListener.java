@@ -1,0 +1,20 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class DetailGuardedClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	DetailGuardedClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Same guard as DetailClickListener: clearCachedData while needUpdateCheck is set, else
+		// DetailActivity.
+		if(this.activity.needUpdateCheck){
+			this.activity.clearCachedData();
+		} else {
+			this.activity.openActivity(DetailActivity.class);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+/**
+ * 账户信息 - 积分宝
+ */
+class DetailListJifenbaoClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	DetailListJifenbaoClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// While needUpdateCheck is set, clearCachedData runs instead of opening the "jifenbao"
+		// list.
+		if(this.activity.needUpdateCheck){
+			this.activity.clearCachedData();
+		} else {
+			this.activity.openActivityWithExtra(DetailListActivity.class, "jifenbao");
+		}
+	}
+}

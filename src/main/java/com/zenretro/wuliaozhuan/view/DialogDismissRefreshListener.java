@@ -1,0 +1,16 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class DialogDismissRefreshListener implements View.OnClickListener {
+	final MainActivity activity;
+	DialogDismissRefreshListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Closes the prompt dialog first, then opens the red packet dialog.
+		activity.promptDialog.dismiss();
+		activity.showRedPacketDialog();
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+/**
+ * 页面元素 - 兑换
+ */
+class DuiHuanClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	DuiHuanClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// While needUpdateCheck is set, clearCachedData runs instead of opening DuiHuanActivity
+		// with code 2.
+		if(this.activity.needUpdateCheck){
+			this.activity.clearCachedData();
+		} else {
+			this.activity.openActivityForResult(DuiHuanActivity.class, 2);
+		}
+	}
+}

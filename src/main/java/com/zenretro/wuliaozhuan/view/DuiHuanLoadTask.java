@@ -1,0 +1,38 @@
+package com.zenretro.wuliaozhuan.view;
+
+import com.zenretro.wuliaozhuan.R;
+import com.zenretro.wuliaozhuan.config.AppConfig2;
+import com.zenretro.wuliaozhuan.api.ApiClient;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
+
+/**
+ * 获取兑换页地址并加载
+ */
+class DuiHuanLoadTask extends AsyncRequestTask {
+    final DuiHuanActivity activity;
+
+    public DuiHuanLoadTask(final DuiHuanActivity activity) {
+        this.activity = activity;
+        start(activity.activityContext, ApiClient.buildRequest(activity.activityContext, "url"));
+        setShowProgress(false);
+    }
+
+
+    @Override
+    protected void onResult(String[] results) {
+        if (results != null) {
+            try {
+                activity.url = results[0];
+                AppConfig2.duiHuanUrl = activity.url;
+                int[] ids = {R.id.duihuan_refresh};
+                activity.hideIds(ids);
+                activity.webView.loadUrl(activity.url);
+            } catch (Exception e) {
+                activity.showRetryView();
+            }
+        } else {
+            activity.showRetryView();
+        }
+    }
+
+}

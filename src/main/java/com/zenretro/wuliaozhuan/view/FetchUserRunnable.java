@@ -1,0 +1,31 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.os.Message;
+
+import java.util.Map;
+
+import com.zenretro.wuliaozhuan.api.ApiClient;
+import com.zenretro.wuliaozhuan.http.HttpClient;
+
+class FetchUserRunnable implements Runnable {
+
+    final SettingActivity settingActivity;
+    private final Map params;
+
+    FetchUserRunnable(SettingActivity activity, Map map) {
+        settingActivity = activity;
+        params = map;
+    }
+
+    public void run() {
+
+        String result = HttpClient.post(
+                "http://app.example/shell/figureurl_qq.php",
+                ApiClient.getCommonParams(settingActivity.activityContext), params
+        );
+        Message message = new Message();
+        message.obj = result;
+        message.what = 2;
+        settingActivity.handler.sendMessage(message);
+    }
+}

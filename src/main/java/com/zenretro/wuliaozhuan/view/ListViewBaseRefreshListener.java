@@ -1,0 +1,28 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.widget.ListView;
+
+import com.zenretro.wuliaozhuan.pulltorefresh.PullToRefreshBase;
+import com.zenretro.wuliaozhuan.pulltorefresh.j;
+
+class ListViewBaseRefreshListener implements j<ListView> {
+    final ListViewBaseActivity activity;
+
+    ListViewBaseRefreshListener(final ListViewBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.hasMore = true;
+        // 重载listData
+        new ListPageLoadTask(activity);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        activity.hasMore = false;
+        // 重载listData
+        new ListPageLoadTask(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class SettingBackListener implements View.OnClickListener {
+    final SettingActivity settingActivity;
+
+    SettingBackListener(SettingActivity activity) {
+        settingActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        settingActivity.finishWithResult(-1);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+/**
+ * 页面元素 - 设置
+ */
+class SettingClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	SettingClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// While needUpdateCheck is set, clearCachedData runs instead of opening settings with
+		// request code 4.
+		if(this.activity.needUpdateCheck){
+			this.activity.clearCachedData();
+		} else {
+			this.activity.openActivityForResult(SettingActivity.class, 4);
+		}
+	}
+}

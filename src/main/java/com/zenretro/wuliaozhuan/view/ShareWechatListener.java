@@ -1,0 +1,28 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+import com.zenretro.wuliaozhuan.utils.ShareHelper;
+
+class ShareWechatListener implements View.OnClickListener {
+
+    final ShareActivity shareActivity;
+    private final String title;
+    private final String text;
+    private final String url;
+
+    ShareWechatListener(ShareActivity activity, String string, String string1, String string2) {
+        shareActivity = activity;
+        title = string;
+        text = string1;
+        url = string2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShareHelper.showShare(
+                shareActivity.activityContext, "Wechat",
+                title, text, url
+        );
+    }
+}

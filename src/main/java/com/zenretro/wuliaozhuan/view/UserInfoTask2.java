@@ -1,0 +1,35 @@
+package com.zenretro.wuliaozhuan.view;
+
+import com.zenretro.wuliaozhuan.api.ApiClient;
+import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.utils.JsonUtils;
+
+import java.util.HashMap;
+
+class UserInfoTask2 extends AsyncRequestTask {
+    final ZhuanQianActivity activity;
+
+    public UserInfoTask2(ZhuanQianActivity zhuanQianActivity) {
+        this.activity = zhuanQianActivity;
+        setRequest(activity.activityContext, ApiClient.getApiUrl(activity.activityContext, "user"));
+        setShowLoading(false);
+    }
+
+    @Override
+    protected void onResponse(String[] data) {
+        if (data != null) {
+            try {
+                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parseJsonObject(data[0]));
+                if (map.size() > 0) {
+                    if (map.containsKey("code")) {
+                        activity.showPopup(String.valueOf(map.get("msg")));
+                    } else {
+                        activity.saveCachedData(map);
+                    }
+                }
+            } catch (Exception e) {
+                activity.showPopup("");
+            }
+        }
+    }
+}

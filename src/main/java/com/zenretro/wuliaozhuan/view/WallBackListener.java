@@ -1,0 +1,16 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class WallBackListener implements View.OnClickListener {
+
+    final WallActivity wallActivity;
+
+    WallBackListener(WallActivity activity) {
+        wallActivity = activity;
+    }
+
+    public void onClick(View view) {
+        wallActivity.finishWithResult(-1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenretro.wuliaozhuan.view;
+
+import com.zenretro.wuliaozhuan.api.ApiClient;
+
+class WallDataRunnable implements Runnable {
+
+	final WallDataTask task;
+
+	private final String url;
+
+	private final String post;
+
+	WallDataRunnable(WallDataTask paramT, String url, String post) {
+
+		this.task = paramT;
+		this.url = url;
+		this.post = post;
+	}
+
+	public void run() {
+		this.task.request(this.task.activity.activityContext,
+				ApiClient.requestWallData(this.task.activity.activityContext, this.url, this.post));
+		this.task.setLoading(false);
+	}
+
+}

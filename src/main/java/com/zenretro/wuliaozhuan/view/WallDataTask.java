@@ -1,0 +1,12 @@
+package com.zenretro.wuliaozhuan.view;
+
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
+
+class WallDataTask extends AsyncRequestTask {
+	final WallActivity activity;
+	public WallDataTask(WallActivity paramWallActivity, final String url, final String post) {
+	    this.activity = paramWallActivity;
+		new Thread(new WallDataRunnable(this, url, post)).start();
+	}
+	
+}

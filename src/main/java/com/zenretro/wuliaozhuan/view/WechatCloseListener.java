@@ -1,0 +1,21 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.zenretro.wuliaozhuan.config.AppConfig2;
+
+class WechatCloseListener implements View.OnClickListener {
+    final WechatLoginActivity activity;
+
+    WechatCloseListener(WechatLoginActivity WechatLoginActivity) {
+        this.activity = WechatLoginActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StatService.onEvent(this.activity.activityContext, "closelogin", "关闭登录界面");
+        AppConfig2.loginInProgress = false;
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class WeiXinBackListener implements View.OnClickListener {
+    final WeiXinActivity activity;
+
+    WeiXinBackListener(WeiXinActivity WeiXinActivity) {
+        this.activity = WeiXinActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finishWithResult(-1);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class YaoQingBackListener implements View.OnClickListener {
+    final YaoQingActivity activity;
+
+    YaoQingBackListener(YaoQingActivity YaoQingActivity) {
+        this.activity = YaoQingActivity;
+    }
+
+    public void onClick(View view) {
+
+        this.activity.finishWithResult(-1);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class YaoQingDoShareListener implements View.OnClickListener {
+    final YaoQingActivity activity;
+
+    YaoQingDoShareListener(YaoQingActivity YaoQingActivity) {
+        this.activity = YaoQingActivity;
+    }
+
+    public void onClick(View v) {
+        this.activity.openActivity(DoShareActivity.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.content.Intent;
+import android.view.View;
+
+class YaoQingLevel3Listener implements View.OnClickListener {
+    final YaoQingActivity activity;
+
+    YaoQingLevel3Listener(YaoQingActivity YaoQingActivity) {
+        this.activity = YaoQingActivity;
+    }
+
+    public void onClick(View view) {
+        Intent localIntent = new Intent(this.activity.activityContext, YaoQingDetailActivity.class);
+
+        localIntent.putExtra("level", "3");
+        this.activity.startActivity(localIntent);
+    }
+}

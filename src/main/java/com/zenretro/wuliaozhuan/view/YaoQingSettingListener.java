@@ -1,0 +1,16 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+class YaoQingSettingListener implements View.OnClickListener {
+    final YaoQingActivity activity;
+
+    YaoQingSettingListener(YaoQingActivity YaoQingActivity) {
+        this.activity = YaoQingActivity;
+    }
+
+    public void onClick(View view) {
+
+        this.activity.openActivity(SettingActivity.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenretro.wuliaozhuan.R;
+
+class YaoQingTab1Listener implements View.OnClickListener {
+    final YaoQingActivity activity;
+
+    YaoQingTab1Listener(YaoQingActivity YaoQingActivity) {
+        this.activity = YaoQingActivity;
+    }
+
+    public void onClick(View view) {
+        this.activity.hideAndShowIds(
+    		new int[] { R.id.share_rela_my_rect, R.id.share_rela_my_tiqu }, new int[] { R.id.share_rela_my_code, R.id.rela_yaoqing_right });
+
+        ((TextView)this.activity.findViewById(R.id.share_rela_my_txt)).setTextColor(this.activity.getResources().getColor(R.color.new_common_black));
+        ((TextView)this.activity.findViewById(R.id.wode)).setTextColor(this.activity.getResources().getColor(R.color.new_btn_default_text));
+    }
+}

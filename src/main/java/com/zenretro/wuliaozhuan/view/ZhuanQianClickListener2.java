@@ -1,0 +1,18 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+/**
+ * 页面元素 - 赚钱
+ */
+class ZhuanQianClickListener2 implements View.OnClickListener {
+	final MainActivity activity;
+	ZhuanQianClickListener2(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Opens ZhuanQianActivity with request code 1 even while needUpdateCheck is set.
+		this.activity.openActivityForResult(ZhuanQianActivity.class, 1);
+	}
+}

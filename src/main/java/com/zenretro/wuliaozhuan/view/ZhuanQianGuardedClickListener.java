@@ -1,0 +1,23 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+/**
+ * 页面元素 - 赚钱
+ */
+class ZhuanQianGuardedClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	ZhuanQianGuardedClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Guarded twin of ZhuanQianClickListener2: while needUpdateCheck is set, clearCachedData
+		// runs instead.
+		if(this.activity.needUpdateCheck){
+			this.activity.clearCachedData();
+		} else {
+			this.activity.openActivityForResult(ZhuanQianActivity.class, 1);
+		}
+	}
+}

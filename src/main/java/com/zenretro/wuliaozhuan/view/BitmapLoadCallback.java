@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.zenretro.wuliaozhuan.cache.ImageLoadListener;
-import com.zenretro.wuliaozhuan.common.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig2;
 
 class BitmapLoadCallback implements ImageLoadListener {
 	final BaseActivity activity;
@@ -20,7 +20,7 @@ class BitmapLoadCallback implements ImageLoadListener {
 	 * AppConfig2.cachedBitmap.
 	 */
 	@Override
-	public void onBitmapLoaded(String localFileName, String imageUrl, Bitmap bitmap) {
+	public void onImageLoaded(String localFileName, String imageUrl, Bitmap bitmap) {
 		if (bitmap != null) {
 			AppConfig2.cachedBitmap = bitmap;
 			this.imageView

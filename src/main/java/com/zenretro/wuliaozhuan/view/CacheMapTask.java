@@ -1,7 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.cache.ConfigCache;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
@@ -12,19 +12,19 @@ class CacheMapTask extends AsyncRequestTask {
 
     public CacheMapTask(YaoQingActivity yaoQingActivity) {
         this.activity = yaoQingActivity;
-        setRequest(activity.activityContext, ApiClient.getBaseUrl(activity.activityContext, ""));
-        setShowLoading(false);
+        start(activity.activityContext, ApiClient.buildDataRequest(activity.activityContext, ""));
+        setShowProgress(false);
     }
 
     @Override
-    protected void onResponse(String[] data) {
+    protected void onResult(String[] data) {
         if (data != null && data.length > 0) {
             try {
-                HashMap<String, Object> res = JsonUtils.toMap(JsonUtils.parseJsonObject(data[0]));
+                HashMap<String, Object> res = JsonUtils.toMap(JsonUtils.parse(data[0]));
                 if (!res.containsKey("code")) {
                     HashMap<String, HashMap<String, Object>> map = new HashMap<>();
                     for (String key : res.keySet()) {
-                        map.put(key, JsonUtils.toMap(JsonUtils.parseJsonObject(String.valueOf(res.get(key)))));
+                        map.put(key, JsonUtils.toMap(JsonUtils.parse(String.valueOf(res.get(key)))));
                     }
                     ConfigCache.saveConfigs(map);
                 } else {

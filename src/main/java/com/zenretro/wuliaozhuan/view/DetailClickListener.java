@@ -9,9 +9,9 @@ class DetailClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, clearCachedData runs instead of opening DetailActivity.
+		// While needUpdateCheck is set, openWechatLogin runs instead of opening DetailActivity.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivity(DetailActivity.class);
 		}

@@ -9,10 +9,10 @@ class DetailGuardedClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Same guard as DetailClickListener: clearCachedData while needUpdateCheck is set, else
+		// Same guard as DetailClickListener: openWechatLogin while needUpdateCheck is set, else
 		// DetailActivity.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivity(DetailActivity.class);
 		}

@@ -57,7 +57,7 @@ public class DetailListActivity extends ListViewBaseActivity {
 			TextView message = (TextView) view.findViewById(R.id.detail_item_message);
 			message.setText(Html.fromHtml(dataList.get(item).containsKey("note") ? String.valueOf(dataList.get(item).get("note")) : ""));
 		} catch (Exception e) {
-			onLoadFailed();
+			clearCachedData();
 			showPopup("");
 		}
 	}
@@ -96,7 +96,7 @@ public class DetailListActivity extends ListViewBaseActivity {
 	}
 	
 	@Override
-	public void onLoadFailed() {
+	public void clearCachedData() {
 		hideAndShowIds(R.id.ll_retry, R.id.ll_loading);
 		findViewById(R.id.repeat).setOnClickListener(new RefreshDetailListListener(this));
 		handler.sendEmptyMessage(2);

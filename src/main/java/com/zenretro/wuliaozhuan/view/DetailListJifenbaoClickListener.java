@@ -12,10 +12,10 @@ class DetailListJifenbaoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, clearCachedData runs instead of opening the "jifenbao"
+		// While needUpdateCheck is set, openWechatLogin runs instead of opening the "jifenbao"
 		// list.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityWithExtra(DetailListActivity.class, "jifenbao");
 		}

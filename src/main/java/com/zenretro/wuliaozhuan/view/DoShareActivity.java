@@ -13,7 +13,7 @@ public class DoShareActivity extends BaseActivity {
 	HashMap<String, HashMap<String, Object>> shareInfos;
 	private String shareKind = "";
 	
-	private void shareTo(String platform) {
+	void shareTo(String platform) {
 		String uid = getCachedData().containsKey("uid") ? getCachedData().get("uid") + "" : "" + "";// 用户ID
 		String title = getString(R.string.txt_default_share_title);
 		String content = getString(R.string.txt_default_share_content);

@@ -17,7 +17,7 @@ class DoShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         @SuppressWarnings("unchecked")
-        HashMap<String, String> shareInfo = (HashMap<String, String>) activity.shareInfos.get("wechat");
+        HashMap<String, Object> shareInfo = (HashMap<String, Object>) activity.shareInfos.get("wechat");
         if (shareInfo == null) {
             activity.shareTo("Wechat");
         } else if (!shareInfo.get("").equals("")) {

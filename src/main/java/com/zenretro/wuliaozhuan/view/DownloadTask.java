@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.wall.WallUtils;
+import com.zenretro.wuliaozhuan.utils.PopupHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -57,9 +57,10 @@ public class DownloadTask extends AsyncTask {
 		}
 	};
 	
-	public DownloadTask(Context context) {
+	public DownloadTask(Context context, String appName, String url) {
 		try {
 			this.context = context;
+			this.appName = appName;
 			this.downloading = false;
 			notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -79,7 +80,8 @@ public class DownloadTask extends AsyncTask {
 			notification.ledARGB = Color.BLUE;
 
 			notification.ledOnMS = 5000; // 闪光时间，毫秒
-			WallUtils.showMessage(context, tickerText.toString());
+			PopupHelper.showMessage(context, tickerText.toString());
+			execute(new String[] { url });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -203,7 +205,7 @@ public class DownloadTask extends AsyncTask {
 							"application/vnd.android.package-archive");
 					context.startActivity(intent);
 				} else {
-					WallUtils.showMessage(context,
+					PopupHelper.showMessage(context,
 							"下载失败，请稍后再试");
 				}
 			}

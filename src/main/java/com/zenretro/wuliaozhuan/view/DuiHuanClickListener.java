@@ -12,10 +12,10 @@ class DuiHuanClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, clearCachedData runs instead of opening DuiHuanActivity
+		// While needUpdateCheck is set, openWechatLogin runs instead of opening DuiHuanActivity
 		// with code 2.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityForResult(DuiHuanActivity.class, 2);
 		}

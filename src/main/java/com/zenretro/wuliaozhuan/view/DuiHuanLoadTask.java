@@ -1,7 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.config.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig2;
 import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 
@@ -13,7 +13,7 @@ class DuiHuanLoadTask extends AsyncRequestTask {
 
     public DuiHuanLoadTask(final DuiHuanActivity activity) {
         this.activity = activity;
-        start(activity.activityContext, ApiClient.buildRequest(activity.activityContext, "url"));
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "url"));
         setShowProgress(false);
     }
 
@@ -23,7 +23,7 @@ class DuiHuanLoadTask extends AsyncRequestTask {
         if (results != null) {
             try {
                 activity.url = results[0];
-                AppConfig2.duiHuanUrl = activity.url;
+                AppConfig2.rootUrl = activity.url;
                 int[] ids = {R.id.duihuan_refresh};
                 activity.hideIds(ids);
                 activity.webView.loadUrl(activity.url);

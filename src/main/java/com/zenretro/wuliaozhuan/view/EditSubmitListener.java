@@ -14,7 +14,7 @@ class EditSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText editText = (EditText) activity.findViewById(R.id.edit_text);
+        EditText editText = (EditText) activity.findViewById(R.id.inputQq);
         final String value = editText.getText().toString().trim();
         new EditSubmitTask(activity, activity.actType, value);
     }

@@ -13,7 +13,7 @@ class EditUserLoadTask extends AsyncRequestTask {
 
     public EditUserLoadTask(final EditActivity activity) {
         this.activity = activity;
-        start(activity.activityContext, ApiClient.buildRequest(activity.activityContext, "user"));
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "user"));
         setShowProgress(false);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.utils.ImageUtils;
+import com.zenretro.wuliaozhuan.utils.ImageLoader;
 
 @TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class FUserActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class FUserActivity extends BaseActivity {
 				((ImageView) findViewById(R.id.userPhotoImg))
 						.setImageBitmap(defaultBitmap);
 			} else {
-				ImageUtils.displayImage(activityContext, imageCache, figureurl,
+				ImageLoader.displayImage(activityContext, imageCache, figureurl,
                         (ImageView) findViewById(R.id.userPhotoImg), R.drawable.head);
 			}
 

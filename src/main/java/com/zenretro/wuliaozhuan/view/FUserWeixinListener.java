@@ -2,8 +2,6 @@ package com.zenretro.wuliaozhuan.view;
 
 import android.view.View;
 
-import com.zenretro.wuliaozhuan.utils.ImageLoader;
-
 class FUserWeixinListener implements View.OnClickListener {
     private final String weixin;
     final FUserActivity activity;
@@ -18,7 +16,7 @@ class FUserWeixinListener implements View.OnClickListener {
         if (weixin.isEmpty()) {
             activity.showPopup("您的" + (activity.lxsjFlag.equals("1") ? "上线" : "好友") + "尚未填写微信");
         } else {
-            ImageLoader.show(activity.activityContext, activity.createPopupView(), weixin);
+            activity.showPopup(weixin);
         }
     }
 }

@@ -20,7 +20,7 @@ class FetchUserRunnable implements Runnable {
     public void run() {
 
         String result = HttpClient.post(
-                "http://app.example/shell/figureurl_qq.php",
+                settingActivity.getString(com.zenretro.wuliaozhuan.R.string.avatar_url),
                 ApiClient.getCommonParams(settingActivity.activityContext), params
         );
         Message message = new Message();

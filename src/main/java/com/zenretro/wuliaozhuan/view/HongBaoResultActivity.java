@@ -2,6 +2,7 @@ package com.zenretro.wuliaozhuan.view;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenretro.wuliaozhuan.R;
+import com.zenretro.wuliaozhuan.utils.PopupHelper;
 import com.zenretro.wuliaozhuan.wall.WallUtils;
 
 import java.util.ArrayList;
@@ -29,6 +31,8 @@ public class HongBaoResultActivity extends BaseActivity {
 	public ListView listView;
 
 	View emptyView;
+
+	ProgressDialog progressHud;
 
 	int page = 1;
 	int pageSize = 10;
@@ -104,6 +108,34 @@ public class HongBaoResultActivity extends BaseActivity {
 		TextView nameView, timeView, amountView, typeView;
 	}
 
+	/**
+	 * 标题栏返回：与返回键相同，结果-1
+	 */
+	final void initTitleBar(int backId) {
+		findViewById(backId).setOnClickListener(new OnClickListener(){
+			public void onClick(View v) {
+				finishWithResult(-1);
+			}
+		});
+	}
+
+	/**
+	 * 按钮初始状态：第一个选中，第二个未选中
+	 */
+	final void initButtons(int selectedId, int normalId) {
+		findViewById(selectedId).setSelected(true);
+		findViewById(normalId).setSelected(false);
+	}
+
+	/**
+	 * 关闭加载提示
+	 */
+	final void dismice_progresshud() {
+		if (progressHud != null && progressHud.isShowing()) {
+			progressHud.dismiss();
+		}
+	}
+
 	final void initData() {
 		initButtons(2131296342, 2131296340);
 		findViewById(R.id.btn_end).setOnClickListener(new OnClickListener(){
@@ -116,12 +148,13 @@ public class HongBaoResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setLayout() {
+	protected void setupLayout() {
 		setContentView(R.layout.activity_hongbao_result);
 	}
 
 	@Override
-	protected void initView(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
+		progressHud = ProgressDialog.show(this, null, null);
 		try {
 			initTitleBar(2131296258);
 
@@ -138,13 +171,13 @@ public class HongBaoResultActivity extends BaseActivity {
 			
 			findViewById(2131296364).setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
-					WallUtils.showMessage(HongBaoResultActivity.this, "汇总");
+					PopupHelper.showMessage(HongBaoResultActivity.this, "汇总");
 				}
 			});
 			
 			findViewById(2131296362).setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
-					WallUtils.showMessage(HongBaoResultActivity.this, "Tab3");
+					PopupHelper.showMessage(HongBaoResultActivity.this, "Tab3");
 				}
 			});
 
@@ -165,7 +198,7 @@ public class HongBaoResultActivity extends BaseActivity {
 				listView.setOverScrollMode(ListView.OVER_SCROLL_ALWAYS);
 			}
 
-			loadUserIcon((ImageView) findViewById(2131296264));
+			loadImage((ImageView) findViewById(2131296264));
 			
 			((TextView) findViewById(R.id.userName)).setText(String.format(getString(R.string.text_hello), "我"));
 			
@@ -181,12 +214,13 @@ public class HongBaoResultActivity extends BaseActivity {
 			};
 			
 		} catch (Exception ex) {}
+		initData();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResultCode(-1);
+			setResult(-1);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

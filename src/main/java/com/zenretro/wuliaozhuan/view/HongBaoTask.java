@@ -3,7 +3,7 @@ package com.zenretro.wuliaozhuan.view;
 import android.content.Intent;
 
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 
 class HongBaoTask extends AsyncRequestTask {
 
@@ -11,14 +11,14 @@ class HongBaoTask extends AsyncRequestTask {
 
     public HongBaoTask(MainActivity activity) {
         mainActivity = activity;
-        setup( mainActivity.activityContext, ApiClient.getUrl(
+        start( mainActivity.activityContext, ApiClient.buildParams(
                 mainActivity.activityContext, "hongbao"
         ));
-        setProgressEnabled(false);
+        setShowProgress(false);
     }
 
     @Override
-    protected void handleResult(String[] result) {
+    protected void onResult(String[] result) {
         if(result != null && result.length > 0){
             try{
                 if(result[0].indexOf("|") > -1){

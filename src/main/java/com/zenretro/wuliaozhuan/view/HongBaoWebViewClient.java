@@ -58,7 +58,7 @@ class HongBaoWebViewClient extends WebViewClient {
         // 针对安卓APK下载进行处理
         if (url.indexOf(".apk") > -1) {
             String appName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".apk"));
-            new ApkDownloadTask(activity.activityContext, appName, url);
+            new DownloadTask(activity.activityContext, appName, url);
             activity.resultHandler.sendEmptyMessage(1);
         } else {
             Intent intent = new Intent(activity.activityContext, HongBaoActivity.class);

@@ -20,8 +20,8 @@ class HongdianLoadTask extends AsyncRequestTask {
 		super();
 		this.activity = activity;
 		this.silent = silent;
-		this.setRequestParams( this.activity.activityContext, ApiClient.buildParams(this.activity.activityContext, "hongdian"));
-		this.startRequest(false);
+		this.start( this.activity.activityContext, ApiClient.buildParams(this.activity.activityContext, "hongdian"));
+		this.setShowProgress(false);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.ImageLoader;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
@@ -18,21 +18,21 @@ class InviteHongBaoTask extends AsyncRequestTask {
 
     public InviteHongBaoTask(MainActivity activity) {
         mainActivity = activity;
-        setup( mainActivity.activityContext, ApiClient.getUrl(
+        start( mainActivity.activityContext, ApiClient.buildParams(
                 mainActivity.activityContext, "parent_invite_hongbao"
         ));
-        setProgressEnabled(false);
+        setShowProgress(false);
     }
 
     @Override
-    protected void handleResult(String[] result) {
+    protected void onResult(String[] result) {
         ImageView avatar = (ImageView)mainActivity.promptDialog.getWindow().findViewById(R.id.avatar);
         TextView username = (TextView)mainActivity.promptDialog.getWindow().findViewById(R.id.username);
         if(result != null){
             if(result.length > 0){
                 try{
 
-                    HashMap resultData = JsonUtils.parseMap(JsonUtils.decode(result[0]));
+                    HashMap resultData = JsonUtils.toMap(JsonUtils.parse(result[0]));
                     if (resultData.containsKey("code")) {
                         mainActivity.showPopup(
                                 String.valueOf(resultData.get("msg"))
@@ -41,8 +41,8 @@ class InviteHongBaoTask extends AsyncRequestTask {
                         String avatarImage = "";
                         if(resultData.containsKey("figureurl_qq"))
                             avatarImage = String.valueOf(resultData.get("figureurl_qq"));
-                        ImageLoader.display(
-                                mainActivity.activityContext, MainActivity.avatarCache,
+                        ImageLoader.displayImage(
+                                mainActivity.activityContext, MainActivity.imageCache,
                                 avatarImage,
                                 avatar, R.drawable.people_2
                         );

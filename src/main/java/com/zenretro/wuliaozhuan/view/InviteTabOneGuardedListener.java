@@ -13,10 +13,10 @@ class InviteTabOneGuardedListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Guarded twin of InviteTabOneListener: clearCachedData while needUpdateCheck is set, else
+		// Guarded twin of InviteTabOneListener: openWechatLogin while needUpdateCheck is set, else
 		// tab 1 with code 3.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			Intent intent = new Intent(this.activity.activityContext, YaoQingActivity.class);
 			intent.putExtra("selTab", "1");

@@ -13,10 +13,10 @@ class InviteTabTwoGuardedListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, clearCachedData runs instead; otherwise the invite screen
+		// While needUpdateCheck is set, openWechatLogin runs instead; otherwise the invite screen
 		// opens on tab 2 with request code 3.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			Intent intent = new Intent(this.activity.activityContext, YaoQingActivity.class);
 			intent.putExtra("selTab", "2");

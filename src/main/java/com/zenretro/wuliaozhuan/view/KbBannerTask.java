@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
 import java.util.HashMap;
@@ -16,15 +16,15 @@ class KbBannerTask extends AsyncRequestTask {
 
     public KbBannerTask(ZhuanQianActivity zhuanQianActivity) {
         this.activity = zhuanQianActivity;
-        setRequest(activity.activityContext, ApiClient.getApiUrl(activity.activityContext, ""));
-        setShowLoading(false);
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, ""));
+        setShowProgress(false);
     }
 
     @Override
-    protected void onResponse(String[] data) {
+    protected void onResult(String[] data) {
         try {
             if (data != null) {
-                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parseJsonObject(data[0]));
+                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parse(data[0]));
                 if (map.size() > 0) {
                     if (map.containsKey("code")) {
                         activity.showPopup(String.valueOf(map.get("msg")));
@@ -38,7 +38,7 @@ class KbBannerTask extends AsyncRequestTask {
                         if (imgUrl.equals("")) {
                             imageView.setBackgroundResource(R.drawable.default_icon);
                         } else {
-                            Bitmap bm = ZhuanQianActivity.imageLoader.loadBitmap(imgUrl, imgUrl.replaceAll("/", ""), new BannerImageCallback(this, imageView));
+                            Bitmap bm = ZhuanQianActivity.imageCache.loadBitmap(imgUrl, imgUrl.replaceAll("/", ""), new BannerImageCallback(this, imageView));
                             if (bm != null) {
                                 imageView.setImageBitmap(bm);
                             } else {

@@ -24,11 +24,11 @@ class KuaibaoLoadTask extends AsyncRequestTask {
 		Map<String, String> params = ApiClient.buildParams(this.activity.activityContext, "kuaibao");
 		// op=index is added on top of the common kuaibao params.
 		params.put("op", "index");
-		this.setRequestParams(
+		this.start(
 				this.activity.activityContext,
 				params
 		);
-		this.startRequest(false);
+		this.setShowProgress(false);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class LinkQqGroupTask extends AsyncRequestTask {
 
     public LinkQqGroupTask(final LinkActivity activity) {
         this.activity = activity;
-        start(activity.activityContext, ApiClient.buildRequest(activity.activityContext, "qqqun"));
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "qqqun"));
         setShowProgress(false);
     }
 
@@ -21,7 +21,7 @@ class LinkQqGroupTask extends AsyncRequestTask {
             String[] array = results[0].split("\\|");
             if (array.length == 2) {
                 activity.qqGroupUrl = array[0];
-                TextView qqGroupText = (TextView) activity.findViewById(R.id.help_qq_group_text);
+                TextView qqGroupText = (TextView) activity.findViewById(R.id.helpQqGroupTxt);
                 qqGroupText.setText(array[1]);
             }
         }

@@ -27,11 +27,11 @@ class ListPageLoadTask extends AsyncRequestTask {
 		if(this.activity.hasMore){
 			this.activity.pageIndex = 1;
 		}
-		this.setRequestParams(
+		this.start(
 			this.activity.activityContext,
 			this.activity.fetchPage(this.activity.pageIndex, this.activity.pageSize)
 		);
-		this.startRequest(true);
+		this.setShowProgress(true);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 				}
 			} else {
 				((ListView) ((ListViewBaseActivity) this.activity).refreshView.getRefreshableView()).smoothScrollBy(
-						ImageLoader.dip2px(
+						ImageLoader.dipToPx(
 							this.activity.activityContext, 50
 						),
 						0

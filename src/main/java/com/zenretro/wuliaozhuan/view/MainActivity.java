@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
 
     boolean hasRedPacketActivity = false;
 
-    private BroadcastReceiver networkReceiver = new CheckNetworkReceiver(this);
+    private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 
     Handler uiHandler = new MainMessageHandler(this);
 
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
     }
 
     //提现
-    private void showWithdrawDialog(String hongbaoUrl, String canWithdrawMoneyStr) {
+    void showWithdrawDialog(String hongbaoUrl, String canWithdrawMoneyStr) {
         try {
             if (withdrawDialog == null) {
                 withdrawDialog = new AlertDialog.Builder(this).create();
@@ -80,9 +80,9 @@ public class MainActivity extends BaseActivity {
         ConfigsDBHelper configsDb = ConfigsDBHelper.getInstance(activityContext);
         String inviteFlag = configsDb.getConfig("yq_show");
         if (!inviteFlag.equals("0")) {
-            showIds(R.id.linkHy);
+            showIds(new int[]{R.id.linkHy});
         } else {
-            hideIds(R.id.linkHy);
+            hideIds(new int[]{R.id.linkHy});
         }
     }
 
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         window.setContentView(R.layout.activity_promptdialog);
 
         window.findViewById(R.id.closeDialogBtn).setOnClickListener(
-                new OpenCoClickListener(this));
+                new OpenHongBaoClickListener(this));
         window.findViewById(R.id.jumpHongBaoBtn).setOnClickListener(
                 new DialogDismissRefreshListener(this));
         promptDialog.setCancelable(false);
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.mainZhuanQianItemBtn).setOnClickListener(new ZhuanQianGuardedClickListener(this));
 
         findViewById(R.id.webZhuqianBtn).setOnClickListener(
-                new HongBaoOrCoClickListener(this));
+                new HongBaoGuardedClickListener(this));
 
         findViewById(R.id.duihuanBtn).setOnClickListener(
                 new DuiHuanClickListener(this));
@@ -268,6 +268,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return handleKeyDown(keyCode, event);
+        return handleBackKey(keyCode, event);
     }
 }

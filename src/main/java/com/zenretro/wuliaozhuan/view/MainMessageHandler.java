@@ -32,7 +32,7 @@ class MainMessageHandler extends Handler {
 				// 更新UI数据
 				try {
 					// Clearing this lets the guarded click listeners navigate instead of calling
-					// clearCachedData.
+					// openWechatLogin.
 					this.activity.needUpdateCheck = false;
 					OfferWallManager.getInstance(this.activity.activityContext).initYoumiAndDianle();
 					HashMap<String, Object> data = this.activity.getCachedData();

@@ -1,7 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.cache.CacheUtils;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
@@ -13,21 +13,21 @@ class ParentInviteTask extends AsyncRequestTask {
 
     public ParentInviteTask(YaoQingActivity yaoQingActivity) {
         this.activity = yaoQingActivity;
-        setRequest(activity.activityContext, ApiClient.getApiUrl(activity.activityContext, "parent_invite"));
-        setShowLoading(false);
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "parent_invite"));
+        setShowProgress(false);
     }
 
     @Override
-    protected void onResponse(String[] data) {
+    protected void onResult(String[] data) {
         if (data != null && data.length > 0) {
             try {
-                HashMap<String, Object> res = JsonUtils.toMap(JsonUtils.parseJsonObject(data[0]));
+                HashMap<String, Object> res = JsonUtils.toMap(JsonUtils.parse(data[0]));
                 if (res.containsKey("code")) {
                     activity.showPopup(String.valueOf(res.get("msg")));
                 } else {
                     ArrayList<HashMap<String, Object>> list = new ArrayList<>();
                     list.add(res);
-                    CacheUtils.cacheList(activity.parentCacheName, list);
+                    CacheUtils.save(activity.parentCacheName, list);
                     activity.openUserDetail(res);
                 }
             } catch (Exception e) {

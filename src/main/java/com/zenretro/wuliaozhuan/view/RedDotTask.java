@@ -2,7 +2,7 @@ package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.db.ConfigsDBHelper;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
@@ -16,15 +16,15 @@ class RedDotTask extends AsyncRequestTask {
     public RedDotTask(ZhuanQianActivity zhuanQianActivity) {
 
         this.activity = zhuanQianActivity;
-        setRequest(activity.activityContext, ApiClient.getApiUrl(activity.activityContext, "hongdian"));
-        setShowLoading(false);
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "hongdian"));
+        setShowProgress(false);
     }
 
     @Override
-    protected void onResponse(String[] data) {
+    protected void onResult(String[] data) {
         try {
             if (data != null) {
-                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parseJsonObject(data[0]));
+                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parse(data[0]));
                 // Each key is the name of a view id; its value selects the view's visibility
                 for (String key : map.keySet()) {
                     String keys = URLEncoder.encode(String.valueOf(map.get(key)));

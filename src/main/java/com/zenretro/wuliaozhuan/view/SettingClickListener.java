@@ -12,10 +12,10 @@ class SettingClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, clearCachedData runs instead of opening settings with
+		// While needUpdateCheck is set, openWechatLogin runs instead of opening settings with
 		// request code 4.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityForResult(SettingActivity.class, 4);
 		}

@@ -61,7 +61,7 @@ class SettingHandler extends Handler {
 
                 try {
                     userMap = JsonUtils
-                            .parseMap(JsonUtils.decode(String.valueOf(msg.obj)));
+                            .toMap(JsonUtils.parse(String.valueOf(msg.obj)));
                     if (userMap.containsKey("code")) {
                         settingActivity.showPopup(String.valueOf(userMap.get("msg")));
                     }

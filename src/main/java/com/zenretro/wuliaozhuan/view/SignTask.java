@@ -1,7 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
 import org.json.JSONException;
@@ -12,15 +12,15 @@ class SignTask extends AsyncRequestTask {
 
     public SignTask(ZhuanQianActivity zhuanQianActivity) {
         this.activity = zhuanQianActivity;
-        setRequest(activity.activityContext, ApiClient.getApiUrl(activity.activityContext, "sign"));
-        setShowLoading(false);
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "sign"));
+        setShowProgress(false);
     }
 
     @Override
-    protected void onResponse(String[] data) {
+    protected void onResult(String[] data) {
         if (data != null) {
             try {
-                JSONObject res = JsonUtils.parseJsonObject(data[0]);
+                JSONObject res = JsonUtils.parse(data[0]);
                 new UserInfoTask2(activity);
                 new RedDotTask(activity);
                 if (Integer.parseInt(String.valueOf(res.get("int"))) == 0) {

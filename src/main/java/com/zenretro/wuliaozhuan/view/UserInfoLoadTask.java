@@ -15,13 +15,13 @@ class UserInfoLoadTask extends AsyncRequestTask {
 	public UserInfoLoadTask(MainActivity activity){
 		super();
 		this.activity = activity;
-		this.setRequestParams(
+		this.start(
 				this.activity.activityContext,
 				ApiClient.buildParams(
 					this.activity.activityContext, "user"
 				)
 		);
-		this.startRequest(false);
+		this.setShowProgress(false);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zenretro.wuliaozhuan.view;
 import java.util.HashMap;
 
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
 class UserInfoTask extends AsyncRequestTask {
@@ -12,18 +12,18 @@ class UserInfoTask extends AsyncRequestTask {
 
     public UserInfoTask(SettingActivity activity) {
         settingActivity = activity;
-        setup( settingActivity.activityContext, ApiClient.getUrl(
+        start( settingActivity.activityContext, ApiClient.buildParams(
                 settingActivity.activityContext, "user"
         ));
-        setProgressEnabled(false);
+        setShowProgress(false);
     }
 
     @Override
-    protected void handleResult(String[] result) {
+    protected void onResult(String[] result) {
         HashMap resultMap;
             if (result != null) {
                 try {
-                    resultMap = JsonUtils.parseMap(JsonUtils.decode(result[0]));
+                    resultMap = JsonUtils.toMap(JsonUtils.parse(result[0]));
                     if (resultMap.size() > 0) {
                         if (resultMap.containsKey("code")) {
                             settingActivity.showPopup(String.valueOf(resultMap.get("msg")));

@@ -1,7 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.http.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
 import java.util.HashMap;
@@ -11,15 +11,15 @@ class UserInfoTask2 extends AsyncRequestTask {
 
     public UserInfoTask2(ZhuanQianActivity zhuanQianActivity) {
         this.activity = zhuanQianActivity;
-        setRequest(activity.activityContext, ApiClient.getApiUrl(activity.activityContext, "user"));
-        setShowLoading(false);
+        start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "user"));
+        setShowProgress(false);
     }
 
     @Override
-    protected void onResponse(String[] data) {
+    protected void onResult(String[] data) {
         if (data != null) {
             try {
-                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parseJsonObject(data[0]));
+                HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parse(data[0]));
                 if (map.size() > 0) {
                     if (map.containsKey("code")) {
                         activity.showPopup(String.valueOf(map.get("msg")));

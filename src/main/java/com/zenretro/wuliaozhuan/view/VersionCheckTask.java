@@ -17,13 +17,13 @@ class VersionCheckTask extends AsyncRequestTask {
 	public VersionCheckTask(MainActivity activity){
 		super();
 		this.activity = activity;
-		this.setRequestParams(
+		this.start(
 				this.activity.activityContext,
 				ApiClient.buildParams(
 					this.activity.activityContext, "version"
 				)
 		);
-		this.startRequest(false);
+		this.setShowProgress(false);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class VersionCheckTask extends AsyncRequestTask {
 					// 无新版本，且缓存有数据，则开启获取用户数据任务
 					new UserInfoLoadTask(this.activity);
 				} else {
-					this.activity.clearCachedData();
+					this.activity.openWechatLogin();
 				}
 				// 有提示文字则更新显示，无则什么都不做
 				if(!versionInfo[4].equals("")){
@@ -64,7 +64,7 @@ class VersionCheckTask extends AsyncRequestTask {
 			// 请求失败且无缓存数据时处理
 			if(this.activity.getCachedData().size() == 0){
 				// With cached data, a failed request leaves the screen as it is.
-				this.activity.clearCachedData();
+				this.activity.openWechatLogin();
 			}
 		}
 	}

@@ -18,9 +18,9 @@ class WallDataRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.task.request(this.task.activity.activityContext,
+		this.task.start(this.task.activity.activityContext,
 				ApiClient.requestWallData(this.task.activity.activityContext, this.url, this.post));
-		this.task.setLoading(false);
+		this.task.setShowProgress(false);
 	}
 
 }

@@ -47,7 +47,7 @@ class WebDetailHandler extends Handler {
 			this.activity.shareMingpian(String.valueOf(paramMessage.obj));
 			break;
 		case -3:
-			ImageLoader.showPopupMessage(this.activity.activityContext,
+			ImageLoader.copyToClipboard(this.activity.activityContext,
 					this.activity.createPopupView(), String.valueOf(paramMessage.obj));
 			break;
 		case -4:

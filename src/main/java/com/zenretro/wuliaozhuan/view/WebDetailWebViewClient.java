@@ -24,7 +24,7 @@ class WebDetailWebViewClient extends WebViewClient {
 
 	public void onPageStarted(WebView paramWebView, String paramString,
 			Bitmap paramBitmap) {
-		if (!NetworkUtils.isNetworkAvailable(this.activity.activityContext)) {
+		if (!NetworkUtils.isConnected(this.activity.activityContext)) {
 			this.activity.pageLoaded = true;
 			this.activity.handler.sendEmptyMessage(2);
 		} else {
@@ -44,7 +44,7 @@ class WebDetailWebViewClient extends WebViewClient {
 			String str1 = paramString.substring(
 					1 + paramString.lastIndexOf("/"),
 					paramString.lastIndexOf(".apk"));
-			new ApkDownloadTask(this.activity.activityContext, str1, paramString);
+			new DownloadTask(this.activity.activityContext, str1, paramString);
 			this.activity.handler.sendEmptyMessage(1);
 		} else {
 

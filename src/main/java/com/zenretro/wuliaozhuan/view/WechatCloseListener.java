@@ -3,7 +3,7 @@ package com.zenretro.wuliaozhuan.view;
 import android.view.View;
 
 import com.baidu.mobstat.StatService;
-import com.zenretro.wuliaozhuan.config.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig2;
 
 class WechatCloseListener implements View.OnClickListener {
     final WechatLoginActivity activity;
@@ -15,7 +15,7 @@ class WechatCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatService.onEvent(this.activity.activityContext, "closelogin", "关闭登录界面");
-        AppConfig2.loginInProgress = false;
+        AppConfig2.loginShowing = false;
         this.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.baidu.mobstat.StatService;
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.common.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig2;
 import com.mob.tools.utils.m;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 	 * This activity is registered as the listener before showUser(null) is called, so every result
 	 * reaches onComplete, onCancel or onError.
 	 */
-	private void authorize(Platform plat) {
+	void authorize(Platform plat) {
 		plat.setPlatformActionListener(this);
 		plat.SSOSetting(true);
 		plat.showUser(null);

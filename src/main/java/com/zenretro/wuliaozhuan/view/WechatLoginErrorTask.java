@@ -14,14 +14,14 @@ class WechatLoginErrorTask extends AsyncRequestTask {
 		this.activity = paramWechatLoginActivity;
 		try {
 			Map<String, String> localObject = ApiClient
-					.getBaseParams(this.activity.activityContext);
+					.getCommonParams(this.activity.activityContext);
 			localObject.put("act", "login_error");
 			localObject.put("error_msg", paramString);
 			localObject.put("phoneinfo",
 					DeviceUtils.getPhoneInfo(this.activity.activityContext));
 
-			request(this.activity.activityContext, localObject);
-			setLoading(false);
+			start(this.activity.activityContext, localObject);
+			setShowProgress(false);
 		} catch (Exception localException) {
 
 		}

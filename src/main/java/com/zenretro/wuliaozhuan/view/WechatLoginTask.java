@@ -10,18 +10,18 @@ import java.util.HashMap;
 class WechatLoginTask extends AsyncRequestTask {
 	final WechatLoginActivity activity;
 
-	public WechatLoginTask(WechatLoginActivity paramWechatLoginActivity, final String uid, final String nickName,
-			final String headimg, final String unionid) {
+	public WechatLoginTask(WechatLoginActivity paramWechatLoginActivity, final String nickname, final String headimgurl,
+			final String openid, final String token) {
 		this.activity = paramWechatLoginActivity;
-		request(this.activity.activityContext, ApiClient.wechatLogin(this.activity.activityContext, uid, nickName, headimg, unionid));
-		setLoading(false);
+		start(this.activity.activityContext, ApiClient.wechatLogin(this.activity.activityContext, nickname, headimgurl, openid, token));
+		setShowProgress(false);
 	}
 
 	@Override
-	protected void onResponse(String[] result) {
+	protected void onResult(String[] result) {
 		if (result != null)
 			try {
-				HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.unescape(result[0]));
+				HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parse(result[0]));
 				if (map.size() > 0) {
 					if (map.containsKey("code")) {
 						StatService.onEvent(this.activity.activityContext, "loginalert", "服务器提示信息");
@@ -42,6 +42,6 @@ class WechatLoginTask extends AsyncRequestTask {
 			StatService.onEvent(this.activity.activityContext, "logintimeout", "登录注册超时");
 			this.activity.showPopup("登陆超时，请重试");
 		}
-		this.activity.clearCachedData();
+		this.activity.dismissLoginDialog();
 	}
 }

@@ -3,7 +3,6 @@ package com.zenretro.wuliaozhuan.view;
 import android.view.View;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.utils.ImageLoader;
 
 class WeiXinShareListener implements View.OnClickListener {
     final WeiXinActivity activity;
@@ -14,7 +13,6 @@ class WeiXinShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageLoader.showPopupMessage(this.activity.activityContext,
-        		this.activity.createPopupView(), this.activity.getString(R.string.share_detail));
+        this.activity.showPopup(this.activity.getString(R.string.share_detail));
     }
 }

@@ -24,7 +24,7 @@ public class YaoQingActivity extends BaseActivity {
 	/**
 	 * Each missing key becomes "". "isLxsj" is always "1" when opened from here.
 	 */
-	private void openUserDetail(HashMap<String, Object> res) {
+	void openUserDetail(HashMap<String, Object> res) {
 		try {
 			String figureurl_qq = res.containsKey("figureurl_qq") ? String
 					.valueOf(res.get("figureurl_qq")) : "";

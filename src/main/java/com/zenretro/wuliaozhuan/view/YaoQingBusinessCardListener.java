@@ -15,9 +15,9 @@ class YaoQingBusinessCardListener implements View.OnClickListener {
         StringBuilder urlMp = new StringBuilder();
 
         urlMp.append("http://www.app-host.example/?m=mingpian");
-        if (this.activity.getUserInfo().containsKey("uid")) {
+        if (this.activity.getCachedData().containsKey("uid")) {
         	urlMp.append("&uid=");
-        	urlMp.append(this.activity.getUserInfo().get("uid"));
+        	urlMp.append(this.activity.getCachedData().get("uid"));
         }
         localIntent.putExtra("url", urlMp.toString());
         localIntent.putExtra("act", "wdmp");

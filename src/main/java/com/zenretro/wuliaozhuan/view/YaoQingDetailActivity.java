@@ -151,7 +151,7 @@ public class YaoQingDetailActivity extends ListViewBaseActivity {
 		if (isLoadMoreRequest) {
 			handler.sendEmptyMessage(1);
 		} else {
-			hideAndShowId(R.id.list_content, R.id.network_index_error);
+			hideAndShowIds(R.id.list_content, R.id.network_index_error);
 			handler.sendEmptyMessage(2);
 		}
 	}
@@ -164,7 +164,7 @@ public class YaoQingDetailActivity extends ListViewBaseActivity {
 	@Override
 	public void clearCachedData() {
 		// Shows the error view, wires its retry button and sends 2.
-		this.hideAndShowId(R.id.network_index_error, R.id.list_content);
+		this.hideAndShowIds(R.id.network_index_error, R.id.list_content);
 
 		findViewById(R.id.retry_button).setOnClickListener(
 				new RefreshDetailListener(this));

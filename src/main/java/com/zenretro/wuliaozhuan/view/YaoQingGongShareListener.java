@@ -16,12 +16,12 @@ class YaoQingGongShareListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		String str = "";
 
-		if (this.activity.getUserInfo().containsKey("gong_share_url")) {
-			if ((this.activity.getUserInfo().get("gong_share_url").equals(""))
-					|| (this.activity.getUserInfo().get("gong_share_url").equals("null")))
+		if (this.activity.getCachedData().containsKey("gong_share_url")) {
+			if ((this.activity.getCachedData().get("gong_share_url").equals(""))
+					|| (this.activity.getCachedData().get("gong_share_url").equals("null")))
 				str = this.defaultShareUrl;
 			else
-				str = String.valueOf(this.activity.getUserInfo().get("gong_share_url"));
+				str = String.valueOf(this.activity.getCachedData().get("gong_share_url"));
 		} else {
 			str = this.defaultShareUrl;
 		}

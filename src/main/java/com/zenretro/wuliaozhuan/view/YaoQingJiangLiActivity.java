@@ -93,7 +93,7 @@ public class YaoQingJiangLiActivity extends ListViewBaseActivity {
 			handler.sendEmptyMessage(1);
 		} else {
 			// First load shows the list instead of the error view.
-			hideAndShowId(R.id.list_content, R.id.network_index_error);
+			hideAndShowIds(R.id.list_content, R.id.network_index_error);
 			handler.sendEmptyMessage(2);
 		}
 	}
@@ -108,7 +108,7 @@ public class YaoQingJiangLiActivity extends ListViewBaseActivity {
 	@Override
 	public void clearCachedData() {
 		// Shows the error view, wires its retry button and sends 2.
-		this.hideAndShowId(R.id.network_index_error, R.id.list_content);
+		this.hideAndShowIds(R.id.network_index_error, R.id.list_content);
 
 		findViewById(R.id.retry_button).setOnClickListener(
 				new RefreshRewardListener(this));

@@ -15,7 +15,7 @@ class YaoQingLoadListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-    	ArrayList<HashMap<String, Object>> localArrayList = CacheUtils.getCache(this.activity.parentCacheName);
+    	ArrayList<HashMap<String, Object>> localArrayList = CacheUtils.load(this.activity.parentCacheName);
 
         if (localArrayList == null) {
             new ParentInviteTask(this.activity);

@@ -11,6 +11,6 @@ class YaoQingRefreshListener implements View.OnClickListener {
 
     public void onClick(View v) {
 
-        this.activity.clearCachedData();
+        this.activity.showBusinessCard();
     }
 }

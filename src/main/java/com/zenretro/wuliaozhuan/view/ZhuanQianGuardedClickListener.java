@@ -12,10 +12,10 @@ class ZhuanQianGuardedClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Guarded twin of ZhuanQianClickListener2: while needUpdateCheck is set, clearCachedData
+		// Guarded twin of ZhuanQianClickListener2: while needUpdateCheck is set, openWechatLogin
 		// runs instead.
 		if(this.activity.needUpdateCheck){
-			this.activity.clearCachedData();
+			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityForResult(ZhuanQianActivity.class, 1);
 		}

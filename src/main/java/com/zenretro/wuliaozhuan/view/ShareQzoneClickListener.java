@@ -1,0 +1,31 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.view.View;
+
+import com.zenretro.wuliaozhuan.utils.ShareHelper;
+
+import java.util.HashMap;
+
+/**
+ * 分享到QQ空间
+ */
+class ShareQzoneClickListener implements View.OnClickListener {
+	final DoShareActivity activity;
+
+	ShareQzoneClickListener(DoShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		HashMap<String, Object> shareInfo = activity.shareInfos.get("qzone");
+		if (shareInfo == null) {
+			activity.shareTo("QZone");
+		} else if (!shareInfo.get("").equals("")) {
+			activity.showPopup(String.valueOf(shareInfo.get("")));
+		} else {
+			ShareHelper.saveShareImage(activity.activityContext, String.valueOf(shareInfo.get("img")));
+			ShareHelper.showShare(activity.activityContext, "QZone", String.valueOf(shareInfo.get("url")), String.valueOf(shareInfo.get("title")), String.valueOf(shareInfo.get("content")));
+		}
+	}
+}

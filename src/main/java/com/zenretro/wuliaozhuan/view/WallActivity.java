@@ -1,0 +1,87 @@
+package com.zenretro.wuliaozhuan.view;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zenretro.wuliaozhuan.R;
+import com.zenretro.wuliaozhuan.api.ApiClient;
+import com.zenretro.wuliaozhuan.cache.ViewHolder;
+import com.zenretro.wuliaozhuan.utils.OfferWallManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 积分墙列表：服务器下发积分墙（name、desc、platform），点击打开对应积分墙
+ */
+@SuppressLint("HandlerLeak")
+public class WallActivity extends ListViewBaseActivity {
+
+	Handler handler = new WallHandler(this);
+
+	@Override
+	protected void setupLayout() {
+		setContentView(R.layout.activity_wall);
+		setContainerId(R.id.listviewContainer);
+		setItemLayoutId(R.layout.item_wall);
+		setCacheKey("wall_list");
+	}
+
+	@Override
+	protected void initData(Bundle savedInstanceState) {
+		OfferWallManager.getInstance(this).initGuomengAndOthers();
+		findViewById(R.id.backBtn).setOnClickListener(new WallBackListener(this));
+		findViewById(R.id.refreshBtn).setOnClickListener(new WallRefreshListener(this));
+		findViewById(R.id.zqjcBtn).setOnClickListener(new WallWebListener(this));
+	}
+
+	@Override
+	public void bindItem(int position, View layout, ViewHolder cache) {
+		HashMap<String, Object> item = this.dataList.get(position);
+		((TextView) layout.findViewById(R.id.wall_name)).setText(item.containsKey("name") ? String.valueOf(item.get("name")) : "");
+		((TextView) layout.findViewById(R.id.wall_desc)).setText(item.containsKey("desc") ? String.valueOf(item.get("desc")) : "");
+	}
+
+	@Override
+	public void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
+		if (position >= this.dataList.size()) {
+			return;
+		}
+		String platform = String.valueOf(this.dataList.get(position).get("platform"));
+		OfferWallManager walls = OfferWallManager.getInstance(this);
+		walls.showWall(platform);
+		// 上报打开的积分墙及其用户标识
+		new WallDataTask(this, platform, walls.getUserId());
+	}
+
+	@Override
+	public void loadData(boolean isInit) {
+		handler.sendEmptyMessage(isInit ? 1 : 2);
+	}
+
+	@Override
+	public Map<String, String> fetchPage(int pageIndex, int pageSize) {
+		Map<String, String> params = ApiClient.buildParams(activityContext, "wall_list");
+		params.put("page", String.valueOf(pageIndex));
+		params.put("size", String.valueOf(pageSize));
+		return params;
+	}
+
+	@Override
+	public void clearCachedData() {
+		handler.sendEmptyMessage(2);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finishWithResult(RESULT_OK);
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the MobTools UI helper: hands a message code to a Handler.Callback on the main thread.
+package com.mob.tools.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class m {
+	public static void a(int what, Handler.Callback callback) {
+		new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(what);
+	}
+}

@@ -1,0 +1,122 @@
+package com.zenretro.wuliaozhuan.view;
+
+import static com.zenretro.wuliaozhuan.view.LoginTest.popup;
+import static com.zenretro.wuliaozhuan.view.LoginTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zenretro.wuliaozhuan.R;
+import com.zenretro.wuliaozhuan.api.ApiClient;
+import com.zenretro.wuliaozhuan.cache.UserCache;
+import com.zenretro.wuliaozhuan.db.ConfigsDBHelper;
+import com.zenretro.wuliaozhuan.http.HttpClient;
+
+/**
+ * 有缓存用户时主界面的刷新
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		TestSupport.startServer();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		TestSupport.stopServer();
+	}
+
+	@Before
+	public void reset() throws Exception {
+		TestSupport.resetStatics();
+	}
+
+	private MainActivity start(String uid) {
+		HashMap<String, Object> user = new HashMap<String, Object>();
+		user.put("uid", uid);
+		user.put("is_hongbao", "1");
+		UserCache.saveUser(RuntimeEnvironment.getApplication(), user);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		return main;
+	}
+
+	private static boolean shown(MainActivity main, int id) {
+		return main.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	@Test
+	public void networkBroadcastRefreshesTheScreenAndThePollKeepsItCurrent() throws Exception {
+		MainActivity main = start("10001");
+		assertTrue(TestSupport.waitFor(() -> "0.80".equals(text(main, R.id.textViewTopBar))));
+		assertEquals("=80积分", text(main, R.id.textViewTopBarJifen));
+		assertEquals("共邀请2人", text(main, R.id.main_yaoqing_count));
+		assertEquals("总收入1.30元", text(main, R.id.main_jifenbao_count));
+		assertEquals("邀请好友可得分成", text(main, R.id.help_yaoqing));
+		assertFalse(shown(main, R.id.yaoqing_bottom_place));
+		assertTrue(TestSupport.waitFor(() -> "每天签到领红包".equals(text(main, R.id.textViewKuaiBaoContent))));
+		assertTrue(shown(main, R.id.linkHy));
+		// 有未读公告（gg_show 为 "1"），按代码原样隐藏该区域，并弹出红包对话框
+		assertTrue(TestSupport.waitFor(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing()));
+		assertFalse(shown(main, R.id.main_score_select_area));
+
+		// 五分钟一次的定时任务（Timer 线程）带来服务器上的新余额
+		HttpClient.post(main.getString(R.string.api_url), ApiClient.buildParams(main, "sign"), new HashMap<String, String>());
+		Thread poll = new Thread(new MainPollingTask(main));
+		poll.start();
+		poll.join();
+		assertTrue(TestSupport.waitFor(() -> "0.90".equals(text(main, R.id.textViewTopBar))));
+
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出程序", popup());
+		assertFalse(main.isFinishing());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void serverCodeShowsItsMsgAndKeepsTheCache() throws Exception {
+		MainActivity main = start("99999");
+		assertTrue(TestSupport.waitFor(() -> "请先登录".equals(popup())));
+		assertEquals("99999", UserCache.getUser(main).get("uid"));
+		assertNull(UserCache.getUser(main).get("username"));
+	}
+
+	@Test
+	public void redPacketDialogAtMostOnceADayAndFiveTimesInAll() throws Exception {
+		MainActivity main = start("10001");
+		assertTrue(TestSupport.waitFor(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing()));
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		ConfigsDBHelper configs = ConfigsDBHelper.getInstance(main);
+		assertEquals(today + "|1", configs.getConfig("fhb_show_dialog"));
+		String[][] cases = {{today + "|1", "false"}, {"2000-01-01|5", "false"}, {"2000-01-01|4", "true"}};
+		for (String[] c : cases) {
+			main.redPacketDialog.dismiss();
+			configs.saveConfig("fhb_show_dialog", c[0]);
+			main.showRedPacketDialog();
+			assertEquals(c[0], Boolean.parseBoolean(c[1]), main.redPacketDialog.isShowing());
+		}
+		assertEquals(today + "|5", configs.getConfig("fhb_show_dialog"));
+	}
+}

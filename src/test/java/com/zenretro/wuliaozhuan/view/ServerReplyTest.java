@@ -1,0 +1,77 @@
+package com.zenretro.wuliaozhuan.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zenretro.wuliaozhuan.api.ApiClient;
+import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
+import com.zenretro.wuliaozhuan.utils.JsonUtils;
+
+/**
+ * 回复交给任务：数组每行一个字串，其它为原文，失败为null，回调在UI线程
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerReplyTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		TestSupport.startServer();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		TestSupport.stopServer();
+	}
+
+	@Before
+	public void reset() throws Exception {
+		TestSupport.resetStatics();
+	}
+
+	private static String[] reply(Map<String, String> params) throws Exception {
+		final Object[] out = new Object[2];
+		new AsyncRequestTask() {
+			@Override
+			protected void onResult(String[] results) {
+				out[0] = results;
+				out[1] = Looper.myLooper() == Looper.getMainLooper();
+			}
+		}.start(RuntimeEnvironment.getApplication(), params);
+		assertTrue(TestSupport.waitFor(() -> out[1] != null));
+		assertEquals(true, out[1]);
+		return (String[]) out[0];
+	}
+
+	@Test
+	public void arrayGivesRowsOtherRepliesComeWholeAndFailureGivesNull() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		String[] rows = reply(ApiClient.getNoticeList(ctx, 1, 15));
+		assertEquals(2, rows.length);
+		assertEquals("签到奖励调整", JsonUtils.parse(rows[0]).getString("gonggao_title"));
+		assertEquals(0, reply(ApiClient.getNoticeList(ctx, 2, 15)).length);
+
+		assertArrayEquals(new String[]{"http://127.0.0.1:8765/qqqun.html|123456789"}, reply(ApiClient.buildParams(ctx, "qqqun")));
+
+		TestSupport.stopServer();
+		try {
+			assertNull(reply(ApiClient.buildParams(ctx, "qqqun")));
+		} finally {
+			TestSupport.startServer();
+		}
+	}
+}

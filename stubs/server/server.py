@@ -222,6 +222,8 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         name = self.path.split("?")[0]
+        if name.startswith("/apk/") and name.endswith(".apk"):  # update download: a dummy package of 256 KB
+            return self.reply(200, b"PK\x03\x04" + bytes(262140), "application/vnd.android.package-archive")
         uid = name[len("/avatar/"):-len(".jpg")] if name.startswith("/avatar/") and name.endswith(".jpg") else ""
         with lock:
             data = avatars.get(uid)

@@ -131,9 +131,7 @@ public class HongBaoResultActivity extends BaseActivity {
 	 * 关闭加载提示
 	 */
 	final void dismice_progresshud() {
-		if (progressHud != null && progressHud.isShowing()) {
-			progressHud.dismiss();
-		}
+		progressHud.dismiss();
 	}
 
 	final void initData() {

@@ -19,7 +19,7 @@ COLUMNS = ["uid", "username", "figureurl_qq", "qqkey", "jifenbao", "block_remark
            "other_jifenbao", "short_url", "qq_share_url", "weixin_share_url", "pengyou_share_url",
            "qzone_share_url", "er_share_url", "copy_share_url", "gong_share_url"]
 COMMON = ("uid", "device", "act")
-LIST_ACTS = ("detail", "gonggao", "yaoqing", "jiangli")
+LIST_ACTS = ("detail", "gonggao", "yaoqing", "jiangli", "wall_list")
 
 state = {}
 avatars = {}
@@ -83,6 +83,8 @@ def page(rows, p):
 def list_rows(act, p, user):
     if act == "gonggao":
         return state["notices"]
+    if act == "wall_list":
+        return state["walls"]
     if user is None:
         return []
     if act == "yaoqing":

@@ -13,11 +13,10 @@ import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.cache.ViewHolder;
 import com.zenretro.wuliaozhuan.utils.OfferWallManager;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 积分墙列表：服务器下发积分墙（name、desc、platform），点击打开对应积分墙
+ * 积分墙列表：服务器下发OfferWallManager认识的积分墙（platform、name），点击打开并上报
  */
 @SuppressLint("HandlerLeak")
 public class WallActivity extends ListViewBaseActivity {
@@ -34,7 +33,6 @@ public class WallActivity extends ListViewBaseActivity {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		OfferWallManager.getInstance(this).initGuomengAndOthers();
 		findViewById(R.id.backBtn).setOnClickListener(new WallBackListener(this));
 		findViewById(R.id.refreshBtn).setOnClickListener(new WallRefreshListener(this));
 		findViewById(R.id.zqjcBtn).setOnClickListener(new WallWebListener(this));
@@ -42,16 +40,11 @@ public class WallActivity extends ListViewBaseActivity {
 
 	@Override
 	public void bindItem(int position, View layout, ViewHolder cache) {
-		HashMap<String, Object> item = this.dataList.get(position);
-		((TextView) layout.findViewById(R.id.wall_name)).setText(item.containsKey("name") ? String.valueOf(item.get("name")) : "");
-		((TextView) layout.findViewById(R.id.wall_desc)).setText(item.containsKey("desc") ? String.valueOf(item.get("desc")) : "");
+		((TextView) layout.findViewById(R.id.wall_name)).setText(String.valueOf(this.dataList.get(position).get("name")));
 	}
 
 	@Override
 	public void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
-		if (position >= this.dataList.size()) {
-			return;
-		}
 		String platform = String.valueOf(this.dataList.get(position).get("platform"));
 		OfferWallManager walls = OfferWallManager.getInstance(this);
 		walls.showWall(platform);

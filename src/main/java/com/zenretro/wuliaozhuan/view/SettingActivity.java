@@ -1,8 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +11,7 @@ import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.utils.ImagePicker;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -40,18 +39,21 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * 压缩成方形头像，Base64后上传
+	 * 上传头像图片（Base64）
 	 * @param uri	图片地址
 	 */
 	private void uploadAvatar(Uri uri) {
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-			int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-			bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
+			InputStream in = getContentResolver().openInputStream(uri);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			Bitmap.createScaledBitmap(bitmap, 200, 200, true).compress(Bitmap.CompressFormat.JPEG, 80, out);
+			byte[] buffer = new byte[4096];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			in.close();
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("image", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+			params.put("figureurl_qq", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
 			new Thread(new FetchUserRunnable(this, params)).start();
 		} catch (Exception e) {
 			showPopup("图片读取失败，请重新选择");

@@ -60,6 +60,7 @@ def public(user):
     u = {k: user.get(k, "") for k in COLUMNS}
     counts = [len(rows) for rows in levels(user)]
     u["yaoqing_count"] = "|".join(str(c) for c in [sum(counts)] + counts)
+    u[""] = user.get("", "0")  # the account figures are read under a blanked key
     return u
 
 
@@ -95,7 +96,7 @@ def list_rows(act, p, user):
                  "renwu_jifenbao": u.get("renwu_jifenbao", "0.00")} for u in rows]
     kind = p.get("type", "") if act == "detail" else act
     return [{k: r[k] for k in ("add_time", "remark", "note")} for r in user.get("_details", [])
-            if kind == "jifenbao" or r["type"] == kind]
+            if kind in ("jifenbao", "") or r["type"] == kind]
 
 
 def handle_api(p):
@@ -222,12 +223,25 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         name = self.path.split("?")[0]
+        if name.startswith("/gonggao/"):
+            return self.notice_page(name)
         uid = name[len("/avatar/"):-len(".jpg")] if name.startswith("/avatar/") and name.endswith(".jpg") else ""
         with lock:
             data = avatars.get(uid)
         if data is None:
             return self.reply(404, b"not found")
         self.reply(200, data, "image/png" if data.startswith(b"\x89PNG") else "image/jpeg")
+
+    def notice_page(self, name):
+        """A notice's detail page: marks it read and tells the app's WebDetail bridge it has loaded."""
+        with lock:
+            n = next((n for n in state["notices"] if n.get("detail_url") and n["detail_url"].endswith(name)), None)
+            if n is not None:
+                n["is_read"] = "1"
+        if n is None:
+            return self.reply(404, b"not found")
+        page = "<html><body><h3>%s</h3><script>window.android && android.exit()</script></body></html>"
+        self.reply(200, (page % n["gonggao_title"]).encode("utf-8"), "text/html; charset=utf-8")
 
     def log_message(self, fmt, *args):
         pass

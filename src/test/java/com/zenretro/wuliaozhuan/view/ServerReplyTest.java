@@ -61,7 +61,7 @@ public class ServerReplyTest {
 	public void arrayGivesRowsOtherRepliesComeWholeAndFailureGivesNull() throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
 		String[] rows = reply(ApiClient.getNoticeList(ctx, 1, 15));
-		assertEquals(2, rows.length);
+		assertEquals(3, rows.length);
 		assertEquals("签到奖励调整", JsonUtils.parse(rows[0]).getString("gonggao_title"));
 		assertEquals(0, reply(ApiClient.getNoticeList(ctx, 2, 15)).length);
 

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's server: one POST endpoint (/api, act=...) plus the avatar upload.
+"""Stand-in for the app's server: one POST endpoint (/api, act=...) plus the avatar upload and a small /download/*.apk file.
 
 Usage: python3 stubs/server/server.py [--port 8765] [--data stubs/server/data.json]
 State is read from the data file once and then kept in memory only.
@@ -222,12 +222,25 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         name = self.path.split("?")[0]
+        if name.startswith("/download/") and name.endswith(".apk"):
+            return self.slow_file(b"PK\x03\x04" + b"0" * 4092)
         uid = name[len("/avatar/"):-len(".jpg")] if name.startswith("/avatar/") and name.endswith(".jpg") else ""
         with lock:
             data = avatars.get(uid)
         if data is None:
             return self.reply(404, b"not found")
         self.reply(200, data, "image/png" if data.startswith(b"\x89PNG") else "image/jpeg")
+
+    def slow_file(self, data):
+        """A small download sent in two halves, so a client sees it in progress."""
+        self.send_response(200)
+        self.send_header("Content-Type", "application/vnd.android.package-archive")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data[:len(data) // 2])
+        self.wfile.flush()
+        time.sleep(1)
+        self.wfile.write(data[len(data) // 2:])
 
     def log_message(self, fmt, *args):
         pass

@@ -177,6 +177,7 @@ public class DownloadTask extends AsyncTask {
 			output.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			filePath = null;
 		} finally {
 			try {
 				if (output != null) {

@@ -135,6 +135,7 @@ public class DuiHuanActivity extends BaseActivity{
 	protected void goBack(){
 		setResult(99, new Intent());
 		if (url.equals(AppConfig2.rootUrl)) {
+			activityStack.remove(this);
 			finishWithResult(RESULT_OK);
 		} else {
 			closeActivity(this);
@@ -197,7 +198,6 @@ public class DuiHuanActivity extends BaseActivity{
 	protected void onResume() {
 		super.onResume();
 		if (DuiHuanActivity.needReload) {// 检测标志是为了回滚刷新
-			url = getIntent().getStringExtra("url");
 			webView.loadUrl(url);
 			DuiHuanActivity.needReload = false;
 		} else {

@@ -75,7 +75,7 @@ class HongBaoHandler extends Handler {
                 break;
             case 10004:
                 // share(url, imgurl, title, content)
-                String[] args = String.valueOf(msg.obj).split("\\|");
+                String[] args = String.valueOf(msg.obj).split("\\|", -1);
                 Intent intent6 = new Intent(activity.activityContext, ShareActivity.class);
                 intent6.putExtra("url", args[0]);
                 intent6.putExtra("imgurl", args[1]);

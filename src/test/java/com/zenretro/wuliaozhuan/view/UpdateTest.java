@@ -46,7 +46,7 @@ public class UpdateTest {
 		base = config.replaceAll("(?s).*name=\"api_url\">([^<]*)/api<.*", "$1");
 		String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
 				.replaceAll("\"version\": \\[.*\\]", "\"version\": [\"\", \"2\", \"\", \"修复了<b>闪退</b>\", \"\", \"0\", \""
-						+ base + "/apk/now.apk\", \"" + base + "/later.apk\", \"发现新版本\"]");
+						+ base + "/download/now.apk\", \"" + base + "/later.apk\", \"发现新版本\"]");
 		File file = File.createTempFile("update", ".json");
 		Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
 		server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "8765", "--data", file.getPath())
@@ -129,8 +129,8 @@ public class UpdateTest {
 	@Test
 	public void updateNowWithTheBrowserFlagOpensTheBrowser() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		UpdateActivity.a(main, "", base + "/apk/now.apk", base + "/later.apk", "1", "");
+		UpdateActivity.a(main, "", base + "/download/now.apk", base + "/later.apk", "1", "");
 		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.update_now).performClick();
-		assertEquals(base + "/apk/now.apk", shadowOf(main).getNextStartedActivity().getDataString());
+		assertEquals(base + "/download/now.apk", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 }

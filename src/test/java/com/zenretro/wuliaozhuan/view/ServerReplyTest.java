@@ -65,7 +65,7 @@ public class ServerReplyTest {
 		assertEquals("签到奖励调整", JsonUtils.parse(rows[0]).getString("gonggao_title"));
 		assertEquals(0, reply(ApiClient.getNoticeList(ctx, 2, 15)).length);
 
-		assertArrayEquals(new String[]{"http://127.0.0.1:8765/qqqun.html|123456789"}, reply(ApiClient.buildParams(ctx, "qqqun")));
+		assertArrayEquals(new String[]{"http://127.0.0.1:8765/qqqun.html|600100200"}, reply(ApiClient.buildParams(ctx, "qqqun")));
 
 		TestSupport.stopServer();
 		try {

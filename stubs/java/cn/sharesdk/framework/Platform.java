@@ -1,11 +1,12 @@
-// Stand-in for the ShareSDK platform class: keeps the listener and the signed-in account of one platform.
+// Stand-in for the ShareSDK platform class: keeps the listener and the signed-in account of one platform, logs what it would share.
 package cn.sharesdk.framework;
+
+import android.util.Log;
 
 import java.util.HashMap;
 
 public abstract class Platform {
 	public static final int ACTION_USER_INFOR = 8;
-	public static final int ACTION_SHARE = 9;
 
 	protected PlatformActionListener listener;
 	private final PlatformDb db = new PlatformDb();
@@ -33,9 +34,13 @@ public abstract class Platform {
 		db.token = null;
 	}
 
-	/** 分享；替身没有客户端可调，直接回报完成 */
+	public String getName() {
+		return getClass().getSimpleName();
+	}
+
+	/** 分享；替身没有客户端可调，只把平台名和分享内容记进日志 */
 	public void share(ShareParams params) {
-		listener.onComplete(this, ACTION_SHARE, params.params);
+		Log.i("ShareSDK", getName() + " " + params.params);
 	}
 
 	/** 记下账号的 token 并回报用户资料 */

@@ -7,9 +7,14 @@ public class ShareSDK {
 	public static void stopSDK(Context context) {
 	}
 
-	/** 按名字取分享平台；替身平台只把分享结果报给监听器 */
-	public static Platform getPlatform(Context context, String name) {
+	/** 按名字取分享平台 */
+	public static Platform getPlatform(Context context, final String name) {
 		return new Platform() {
+			@Override
+			public String getName() {
+				return name;
+			}
+
 			@Override
 			public void showUser(String account) {
 			}

@@ -29,8 +29,8 @@ public class ShareHelper {
 	        String path = com.mob.tools.utils.k.e(context, null);
 	        imagePath = path + CacheKeys.getFileName(imageUrl);
 			File file = new File(imagePath);
-			// An existing file counts as already cached and is not rewritten.
-			if (!file.exists()) {
+			// A non-empty existing file counts as already cached and is not rewritten.
+			if (file.length() == 0) {
 				file.createNewFile();
 				Bitmap bitmap = BitmapFetcher.getBitmap(imageUrl);
 				FileOutputStream fos = new FileOutputStream(file);

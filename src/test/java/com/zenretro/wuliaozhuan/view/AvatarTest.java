@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.zenretro.wuliaozhuan.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class AvatarTest extends SettingFlow {
+public class AvatarTest extends TestSupport {
 	private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 1, 2, 3, (byte) 0xff};
 
 	/** 系统媒体库的替身：targetSdk < 30 时交给相机的 file 地址先在这里登记 */
@@ -68,7 +67,7 @@ public class AvatarTest extends SettingFlow {
 	/** 上传后显示服务器的回复，重新取到的头像地址能取回同一张图 */
 	private static void assertUploaded(String version) throws Exception {
 		assertEquals("头像修改成功", popup());
-		assertTrue(TestSupport.waitFor(() -> String.valueOf(cached("figureurl_qq")).endsWith(version)));
+		until(() -> String.valueOf(cached("figureurl_qq")).endsWith(version));
 		try (InputStream in = new URL(String.valueOf(cached("figureurl_qq"))).openStream()) {
 			assertArrayEquals(PICTURE, in.readAllBytes());
 		}
@@ -97,7 +96,7 @@ public class AvatarTest extends SettingFlow {
 		// 取消拍照：不上传上次留下的图片
 		shadowOf(setting).receiveResult(pick(setting, 0, 168), Activity.RESULT_CANCELED, null);
 		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(null, ShadowToast.getLatestToast());
 		assertTrue(server("10002", "figureurl_qq").endsWith("?v=1"));
 	}
@@ -107,15 +106,15 @@ public class AvatarTest extends SettingFlow {
 		SettingActivity setting = setting(main("10001"));
 		Intent intent = pick(setting, 1, 169);
 		setting.findViewById(R.id.weixin_layout).performClick();
-		EditActivity edit = TestSupport.follow(setting);
-		TestSupport.stopServer();
+		EditActivity edit = follow(setting);
+		stopServer();
 		try {
 			assertEquals("网络繁忙，请稍候重试", EditTest.submit(edit, "wx"));
 			ShadowToast.reset();
 			shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
 			assertEquals("网络繁忙，请稍候重试", popup());
 		} finally {
-			TestSupport.startServer();
+			startServer();
 		}
 	}
 }

@@ -2,16 +2,12 @@ package com.zenretro.wuliaozhuan.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.TextView;
 
 import java.util.HashMap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +23,8 @@ import com.zenretro.wuliaozhuan.db.DBOpenHelper;
  * 用户表与配置表：重启后仍在，旧版本数据库升级后不丢
  */
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends TestSupport {
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-	}
 
 	@Test
 	public void savedUserAndConfigSurviveARestartAndMainShowsTheUser() throws Exception {
@@ -47,11 +38,11 @@ public class DataLayerTest {
 		ConfigsDBHelper.getInstance(app).saveConfig("fhb_show_dialog", "2024-01-01|1");
 		ConfigsDBHelper.getInstance(app).saveConfig("fhb_show_dialog", "2024-01-02|2");
 
-		TestSupport.resetStatics();
+		resetStatics();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("=80积分", ((TextView) main.findViewById(R.id.textViewTopBarJifen)).getText().toString());
-		assertEquals("共邀请3人", ((TextView) main.findViewById(R.id.main_yaoqing_count)).getText().toString());
+		idle();
+		assertEquals("=80积分", text(main, R.id.textViewTopBarJifen));
+		assertEquals("共邀请3人", text(main, R.id.main_yaoqing_count));
 		HashMap<String, Object> row = UserCache.getUser(main);
 		assertEquals("", row.get("qq"));
 		assertFalse(row.containsKey("not_a_column"));
@@ -65,7 +56,7 @@ public class DataLayerTest {
 		String[] columns = new DBOpenHelper(app).getTableColumns("user");
 		int[] columnCounts = {10, 17, 21};
 		for (int version = 1; version <= 3; version++) {
-			TestSupport.resetStatics();
+			resetStatics();
 			app.deleteDatabase("wuliaozhuan.db");
 			SQLiteDatabase db = app.openOrCreateDatabase("wuliaozhuan.db", 0, null);
 			String create = "create table user (id integer primary key autoincrement";

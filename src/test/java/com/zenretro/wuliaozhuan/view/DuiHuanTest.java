@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import java.lang.reflect.Field;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +18,8 @@ import com.zenretro.wuliaozhuan.R;
 
 /** 兑换 */
 @RunWith(RobolectricTestRunner.class)
-public class DuiHuanTest {
+public class DuiHuanTest extends TestSupport {
 	static final String ROOT = H + "duihuan.html?uid=10001";
-
-	@BeforeClass
-	public static void up() throws Exception { TestSupport.startServer(); }
-	@AfterClass
-	public static void down() throws Exception { TestSupport.stopServer(); }
-	/** 新进程：兑换页栈也是空的 */
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-		Field stack = DuiHuanActivity.class.getDeclaredField("activityStack");
-		stack.setAccessible(true);
-		stack.set(null, null);
-	}
 
 	/** 主界面点兑换；第一次访问先点确认对话框 */
 	static ActivityController<DuiHuanActivity> open(MainActivity main) throws Exception {
@@ -56,18 +41,18 @@ public class DuiHuanTest {
 
 	static DuiHuanActivity link(DuiHuanActivity d, String marker) throws Exception {
 		go(d.webView, H + "db/" + marker);
-		return marker.startsWith("dbnewopen") ? TestSupport.follow(d) : d;
+		return marker.startsWith("dbnewopen") ? follow(d) : d;
 	}
 
 	@Test
 	public void firstVisitAsksLoadsOrRetriesAndBackReturnsToMain() throws Exception {
 		MainActivity main = main("10001");
-		TestSupport.stopServer();
+		stopServer();
 		DuiHuanActivity d = open(main).get();
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 		until(() -> shown(d, R.id.ll_retry));
 		assertFalse(shown(d, R.id.ll_loading) || shown(d, R.id.webView));
-		TestSupport.startServer();
+		startServer();
 		d.findViewById(R.id.repeat).performClick();
 		assertTrue(shown(d, R.id.ll_loading) && !shown(d, R.id.ll_retry));
 		until(() -> ROOT.equals(loaded(d.webView)));

@@ -1,7 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -14,13 +13,13 @@ import org.robolectric.shadows.ShadowToast;
 import com.zenretro.wuliaozhuan.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditTest extends SettingFlow {
+public class EditTest extends TestSupport {
 
 	/** 在设置页点某一项，打开修改页 */
 	private static EditActivity edit(SettingActivity setting, int item) throws Exception {
 		setting.findViewById(item).performClick();
 		assertEquals(0, shadowOf(setting).peekNextStartedActivityForResult().requestCode);
-		return TestSupport.follow(setting);
+		return follow(setting);
 	}
 
 	static String submit(EditActivity edit, String value) throws Exception {
@@ -38,10 +37,10 @@ public class EditTest extends SettingFlow {
 		assertEquals("10001", text(edit, R.id.inputQq));
 
 		assertEquals("修改成功", submit(edit, " 123456 "));
-		assertTrue(TestSupport.waitFor(() -> "123456".equals(cached("qq"))));
+		until(() -> "123456".equals(cached("qq")));
 		edit.findViewById(R.id.backBtn).performClick();
 		back(setting, edit);
-		assertTrue(TestSupport.waitFor(() -> "123456".equals(text(setting, R.id.qq))));
+		until(() -> "123456".equals(text(setting, R.id.qq)));
 		assertEquals("123456", server("10001", "qq"));
 	}
 

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +25,17 @@ import com.zenretro.wuliaozhuan.wall.WallUtils;
  * 红包结果界面：只由显式Intent打开
  */
 @RunWith(RobolectricTestRunner.class)
-public class HongBaoResultTest {
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-	}
+public class HongBaoResultTest extends TestSupport {
 
 	private HongBaoResultActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongBaoResultActivity.class);
 		return Robolectric.buildActivity(HongBaoResultActivity.class, intent).setup().get();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void opensWithItsTextsButtonsAndEmptyList() throws Exception {
 		HongBaoResultActivity result = open();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
 		assertEquals("你好，我", text(result, R.id.userName));
 		assertTrue(text(result, R.id.hbdesc).startsWith("红包说明：\n1.每个人只能拆一次红包"));

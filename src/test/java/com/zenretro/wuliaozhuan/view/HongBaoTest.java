@@ -18,14 +18,7 @@ import com.zenretro.wuliaozhuan.wall.WallOffersActivity;
 
 /** 红包 */
 @RunWith(RobolectricTestRunner.class)
-public class HongBaoTest {
-	@BeforeClass
-	public static void up() throws Exception { TestSupport.startServer(); }
-	@AfterClass
-	public static void down() throws Exception { TestSupport.stopServer(); }
-	@Before
-	public void reset() throws Exception { TestSupport.resetStatics(); }
-
+public class HongBaoTest extends TestSupport {
 	@Test
 	public void firstRedPacketShowsWithdrawDialogThenThePage() throws Exception {
 		MainActivity main = main("10003");
@@ -34,7 +27,7 @@ public class HongBaoTest {
 		prompt.findViewById(R.id.closeDialogBtn).performClick();
 		until(() -> main.withdrawDialog != null && main.withdrawDialog.isShowing());
 		assertFalse(prompt.isShowing());
-		assertEquals("0.50元", text(main.withdrawDialog.findViewById(R.id.withdrawCacheTxt)));
+		assertEquals("0.50元", text(main.withdrawDialog, R.id.withdrawCacheTxt));
 		main.withdrawDialog.findViewById(R.id.jumpHongBaoBtn).performClick();
 		assertEquals(H + "hongbao.html?uid=10003", loaded(((HongBaoActivity) next(main)).webView));
 	}

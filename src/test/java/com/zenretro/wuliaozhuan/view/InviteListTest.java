@@ -17,33 +17,33 @@ import com.zenretro.wuliaozhuan.R;
  * 邀请：各级好友列表、邀请奖励、两者切换、好友详情的QQ与微信按钮
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteListTest extends ListTestCase {
+public class InviteListTest extends TestSupport {
 
 	private static YaoQingDetailActivity level(YaoQingActivity invite, int id, String level) throws Exception {
 		invite.findViewById(id).performClick();
 		assertEquals(level, shadowOf(invite).peekNextStartedActivity().getStringExtra("level"));
-		return TestSupport.follow(invite);
+		return follow(invite);
 	}
 
 	/** 点第一行好友，打开好友详情 */
 	private static FUserActivity friend(final YaoQingDetailActivity list, String name) throws Exception {
-		assertTrue(TestSupport.waitFor(() -> list.listView.getChildCount() == 1));
+		until(() -> list.listView.getChildCount() == 1);
 		assertEquals(name, text(list.listView.getChildAt(0), R.id.user_name));
 		list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
-		FUserActivity friend = TestSupport.follow(list);
-		assertEquals(name, text(friend.getWindow().getDecorView(), R.id.userNameTxt));
+		FUserActivity friend = follow(list);
+		assertEquals(name, text(friend, R.id.userNameTxt));
 		return friend;
 	}
 
 	@Test
 	public void levelListsRewardsAndFriendContacts() throws Exception {
-		MainActivity main = loggedInMain();
+		MainActivity main = main("10001");
 		main.findViewById(R.id.linkF3).performClick();
-		YaoQingActivity invite = TestSupport.follow(main);
+		YaoQingActivity invite = follow(main);
 		level(invite, R.id.big_level_div3, "3");
 		level(invite, R.id.big_level_div5, "5");
 		final YaoQingDetailActivity empty = level(invite, R.id.big_level_div4, "4");
-		assertTrue(TestSupport.waitFor(() -> empty.findViewById(R.id.list_content).getVisibility() == View.VISIBLE));
+		until(() -> empty.findViewById(R.id.list_content).getVisibility() == View.VISIBLE);
 
 		FUserActivity xiaoming = friend(level(invite, R.id.big_level_div1, "1"), "小明");
 		xiaoming.findViewById(R.id.qqUserBtn).performClick();
@@ -63,13 +63,13 @@ public class InviteListTest extends ListTestCase {
 		// 好友明细与邀请奖励互相切换，保留级别
 		second.findViewById(R.id.tab_two).performClick();
 		assertTrue(second.isFinishing());
-		final YaoQingJiangLiActivity rewards = TestSupport.follow(second);
-		assertTrue(TestSupport.waitFor(() -> rewards.listView.getChildCount() == 1));
+		final YaoQingJiangLiActivity rewards = follow(second);
+		until(() -> rewards.listView.getChildCount() == 1);
 		assertEquals("邀请好友小明奖励", text(rewards.listView.getChildAt(0), R.id.tDesc));
 		rewards.findViewById(R.id.tab_one).performClick();
 		assertTrue(rewards.isFinishing());
-		assertEquals("2", ((YaoQingDetailActivity) TestSupport.follow(rewards)).level);
+		assertEquals("2", ((YaoQingDetailActivity) follow(rewards)).level);
 		invite.findViewById(R.id.tixian_button).performClick();
-		assertTrue(TestSupport.follow(invite) instanceof YaoQingJiangLiActivity);
+		assertTrue(follow(invite) instanceof YaoQingJiangLiActivity);
 	}
 }

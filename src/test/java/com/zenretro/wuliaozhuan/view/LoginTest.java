@@ -7,22 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import java.util.HashMap;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -35,31 +29,7 @@ import com.zenretro.wuliaozhuan.cache.UserCache;
  * 没有用户时从主界面微信登录
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		TestSupport.startServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		TestSupport.stopServer();
-	}
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-		AppConfig2.loginShowing = false;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String popup() {
-		return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.popup_text)).getText().toString();
-	}
+public class LoginTest extends TestSupport {
 
 	private MainActivity main;
 	private IntentForResult request;
@@ -78,7 +48,7 @@ public class LoginTest {
 		WechatLoginActivity login = openLogin(R.id.leijiJifenbao);
 		login.findViewById(R.id.login_button).performClick();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertTrue(TestSupport.waitFor(login::isFinishing));
+		until(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("登陆成功，开始赚钱吧~", popup());
@@ -86,7 +56,7 @@ public class LoginTest {
 		assertEquals("测试用户", UserCache.getUser(main).get("username"));
 
 		shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("0.00", text(main, R.id.textViewTopBar));
 		assertEquals("=0积分", text(main, R.id.textViewTopBarJifen));
 		assertEquals("共邀请0人", text(main, R.id.main_yaoqing_count));
@@ -94,8 +64,7 @@ public class LoginTest {
 		// is_hongbao 为 "0"：提示对话框，新用户没有邀请人
 		AlertDialog prompt = main.promptDialog;
 		assertTrue(prompt.isShowing());
-		assertTrue(TestSupport.waitFor(() -> "无聊赚的邀请红包已关闭".equals(
-				((TextView) prompt.getWindow().findViewById(R.id.username)).getText().toString())));
+		until(() -> "无聊赚的邀请红包已关闭".equals(text(prompt, R.id.username)));
 		// 有了用户，受保护的按钮直接打开页面
 		main.findViewById(R.id.leijiJifenbao).performClick();
 		assertEquals(DetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -110,7 +79,7 @@ public class LoginTest {
 		res.put("headimgurl", "");
 		res.put("openid", "");
 		login.onComplete(new Wechat(login), Platform.ACTION_USER_INFOR, res);
-		assertTrue(TestSupport.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+		until(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("登录信息不完整，请重试", popup());
 		assertFalse(login.isFinishing());
 		assertTrue(UserCache.getUser(login).isEmpty());

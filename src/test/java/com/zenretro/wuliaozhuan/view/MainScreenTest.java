@@ -10,15 +10,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
-import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +31,7 @@ import com.zenretro.wuliaozhuan.http.HttpClient;
  * 有缓存用户时主界面的刷新
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		TestSupport.startServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		TestSupport.stopServer();
-	}
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-	}
+public class MainScreenTest extends TestSupport {
 
 	private MainActivity start(String uid) {
 		HashMap<String, Object> user = new HashMap<String, Object>();
@@ -62,23 +43,19 @@ public class MainScreenTest {
 		return main;
 	}
 
-	private static boolean shown(MainActivity main, int id) {
-		return main.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
 	@Test
 	public void networkBroadcastRefreshesTheScreenAndThePollKeepsItCurrent() throws Exception {
 		MainActivity main = start("10001");
-		assertTrue(TestSupport.waitFor(() -> "0.80".equals(text(main, R.id.textViewTopBar))));
+		until(() -> "0.80".equals(text(main, R.id.textViewTopBar)));
 		assertEquals("=80积分", text(main, R.id.textViewTopBarJifen));
 		assertEquals("共邀请2人", text(main, R.id.main_yaoqing_count));
 		assertEquals("总收入1.30元", text(main, R.id.main_jifenbao_count));
 		assertEquals("邀请好友可得分成", text(main, R.id.help_yaoqing));
 		assertFalse(shown(main, R.id.yaoqing_bottom_place));
-		assertTrue(TestSupport.waitFor(() -> "每天签到领红包".equals(text(main, R.id.textViewKuaiBaoContent))));
+		until(() -> "每天签到领红包".equals(text(main, R.id.textViewKuaiBaoContent)));
 		assertTrue(shown(main, R.id.linkHy));
 		// 有未读公告（gg_show 为 "1"），按代码原样隐藏该区域，并弹出红包对话框
-		assertTrue(TestSupport.waitFor(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing()));
+		until(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing());
 		assertFalse(shown(main, R.id.main_score_select_area));
 
 		// 五分钟一次的定时任务（Timer 线程）带来服务器上的新余额
@@ -86,7 +63,7 @@ public class MainScreenTest {
 		Thread poll = new Thread(new MainPollingTask(main));
 		poll.start();
 		poll.join();
-		assertTrue(TestSupport.waitFor(() -> "0.90".equals(text(main, R.id.textViewTopBar))));
+		until(() -> "0.90".equals(text(main, R.id.textViewTopBar)));
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", popup());
@@ -98,7 +75,7 @@ public class MainScreenTest {
 	@Test
 	public void serverCodeShowsItsMsgAndKeepsTheCache() throws Exception {
 		MainActivity main = start("99999");
-		assertTrue(TestSupport.waitFor(() -> "请先登录".equals(popup())));
+		until(() -> "请先登录".equals(popup()));
 		assertEquals("99999", UserCache.getUser(main).get("uid"));
 		assertNull(UserCache.getUser(main).get("username"));
 	}
@@ -106,7 +83,7 @@ public class MainScreenTest {
 	@Test
 	public void redPacketDialogAtMostOnceADayAndFiveTimesInAll() throws Exception {
 		MainActivity main = start("10001");
-		assertTrue(TestSupport.waitFor(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing()));
+		until(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing());
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		ConfigsDBHelper configs = ConfigsDBHelper.getInstance(main);
 		assertEquals(today + "|1", configs.getConfig("fhb_show_dialog"));

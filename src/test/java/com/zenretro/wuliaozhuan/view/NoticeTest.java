@@ -2,7 +2,6 @@ package com.zenretro.wuliaozhuan.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,12 +21,12 @@ import com.zenretro.wuliaozhuan.R;
  * 公告：未读标记，有详情地址的打开网页，没有的提示
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest extends ListTestCase {
+public class NoticeTest extends TestSupport {
 
 	private static NoticeActivity open(MainActivity main) throws Exception {
 		main.findViewById(R.id.gonggao).performClick();
-		final NoticeActivity notices = TestSupport.follow(main);
-		assertTrue(TestSupport.waitFor(() -> notices.listView.getChildCount() == 3));
+		final NoticeActivity notices = follow(main);
+		until(() -> notices.listView.getChildCount() == 3);
 		return notices;
 	}
 
@@ -40,7 +39,7 @@ public class NoticeTest extends ListTestCase {
 		// 未登录时不显示未读标记
 		assertEquals(View.GONE, mark(open(Robolectric.buildActivity(MainActivity.class).setup().get()), 0));
 
-		final NoticeActivity notices = open(loggedInMain());
+		final NoticeActivity notices = open(main("10001"));
 		assertEquals("签到奖励调整", text(notices.listView.getChildAt(0), R.id.titleTxt));
 		assertEquals(View.VISIBLE, mark(notices, 0));
 		assertEquals(View.GONE, mark(notices, 2));
@@ -56,6 +55,6 @@ public class NoticeTest extends ListTestCase {
 		// 网页打开后公告变为已读，返回时列表重新载入
 		new URL(web.getStringExtra("url")).openStream().close();
 		shadowOf(notices).receiveResult(web, Activity.RESULT_OK, null);
-		assertTrue(TestSupport.waitFor(() -> mark(notices, 0) == View.GONE));
+		until(() -> mark(notices, 0) == View.GONE);
 	}
 }

@@ -13,17 +13,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,39 +30,7 @@ import com.zenretro.wuliaozhuan.utils.OfferWallManager;
 import com.zenretro.wuliaozhuan.wall.WallOffersActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class OfferWallTest {
-	private Process server;
-	/** 服务器输出（积分墙上报打印为 "wall: url post"） */
-	private final List<String> log = new CopyOnWriteArrayList<String>();
-
-	@Before
-	public void up() throws Exception {
-		new ZhuanQianTest().reset();
-		startServer();
-	}
-
-	@After
-	public void down() throws Exception {
-		stopServer();
-	}
-
-	private void startServer() throws Exception {
-		server = new ProcessBuilder("python3", "stubs/server/server.py").redirectErrorStream(true).start();
-		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
-		for (String l = out.readLine(); l != null && !l.contains("ready"); l = out.readLine()) {
-		}
-		new Thread(() -> {
-			try {
-				out.lines().forEach(log::add);
-			} catch (RuntimeException e) {
-			}
-		}).start();
-	}
-
-	private void stopServer() throws Exception {
-		server.destroy();
-		server.waitFor();
-	}
+public class OfferWallTest extends TestSupport {
 
 	private static List<?> loadedWalls() throws Exception {
 		Field f = OfferWallManager.class.getDeclaredField("loadedWalls");
@@ -74,24 +38,21 @@ public class OfferWallTest {
 		return (List<?>) f.get(OfferWallManager.getInstance(null));
 	}
 
-	private static ZhuanQianActivity hub() throws Exception {
-		return ZhuanQianTest.hub(ZhuanQianTest.main().get());
-	}
-
 	@Test
 	public void wallListOpensAndReportsWallsAndMainReleasesThem() throws Exception {
-		ActivityController<MainActivity> main = ZhuanQianTest.main();
+		login("10001");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		ZhuanQianActivity hub = ZhuanQianTest.hub(main.get());
 		assertTrue(loadedWalls().containsAll(Arrays.asList("youmi", "duomeng")));
 		hub.findViewById(R.id.kuaishou_button).performClick();
-		WallActivity wall = TestSupport.follow(hub);
-		assertTrue(TestSupport.waitFor(() -> wall.listView.getCount() == 9));
+		WallActivity wall = follow(hub);
+		until(() -> wall.listView.getCount() == 9);
 		assertEquals(View.VISIBLE, wall.findViewById(R.id.error).getVisibility());
 		assertEquals(View.GONE, wall.findViewById(R.id.web_detail).getVisibility());
 		View row = wall.listView.getAdapter().getView(0, null, wall.listView);
 		assertEquals("有米", ((TextView) row).getText().toString());
 		wall.listView.performItemClick(row, 0, 0);
-		assertTrue(TestSupport.waitFor(() -> log.stream().anyMatch(l -> l.matches("wall: youmi 10001\\d{9}MT"))));
+		until(() -> log.stream().anyMatch(l -> l.matches("wall: youmi 10001\\d{9}MT")));
 
 		wall.findViewById(R.id.zqjcBtn).performClick();
 		assertEquals("zqjc", shadowOf(wall).getNextStartedActivity().getStringExtra("act"));
@@ -103,15 +64,16 @@ public class OfferWallTest {
 
 	@Test
 	public void wallListFailureShowsRetryAndRefreshLoadsIt() throws Exception {
+		MainActivity main = main("10001");
 		stopServer();
-		ZhuanQianActivity hub = hub();
+		ZhuanQianActivity hub = ZhuanQianTest.hub(main);
 		hub.findViewById(R.id.kuaishou_button).performClick();
-		WallActivity wall = TestSupport.follow(hub);
-		assertTrue(TestSupport.waitFor(() -> wall.findViewById(R.id.web_detail).getVisibility() == View.VISIBLE));
+		WallActivity wall = follow(hub);
+		until(() -> wall.findViewById(R.id.web_detail).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, wall.findViewById(R.id.error).getVisibility());
 		startServer();
 		wall.findViewById(R.id.refreshBtn).performClick();
-		assertTrue(TestSupport.waitFor(() -> wall.findViewById(R.id.web_detail).getVisibility() == View.GONE));
+		until(() -> wall.findViewById(R.id.web_detail).getVisibility() == View.GONE);
 		assertEquals(9, wall.listView.getCount());
 		assertEquals(View.VISIBLE, wall.findViewById(R.id.error).getVisibility());
 	}
@@ -124,7 +86,7 @@ public class OfferWallTest {
 		info.activityInfo.packageName = "com.android.settings";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), info);
-		ZhuanQianActivity hub = hub();
+		ZhuanQianActivity hub = ZhuanQianTest.hub(main("10001"));
 		// Robolectric 的使用情况查询为空：先弹出对话框
 		hub.findViewById(R.id.task_offer).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -134,13 +96,13 @@ public class OfferWallTest {
 
 		hub.findViewById(R.id.task_offer).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel_button).performClick();
-		WallOffersActivity offers = TestSupport.follow(hub);
+		WallOffersActivity offers = follow(hub);
 		assertTrue(loadedWalls().containsAll(Arrays.asList("guomeng", "zhongyi", "beiduo")));
 		offers.findViewById(R.id.backBtn).performClick();
 		assertEquals(-1, shadowOf(offers).getResultCode());
 
 		hub.findViewById(R.id.kuaishou_button).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel_button).performClick();
-		assertTrue(TestSupport.follow(hub) instanceof WallActivity);
+		assertTrue(follow(hub) instanceof WallActivity);
 	}
 }

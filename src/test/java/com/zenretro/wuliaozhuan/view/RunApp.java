@@ -30,27 +30,22 @@ import com.zenretro.wuliaozhuan.R;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RunApp {
+public class RunApp extends TestSupport {
 
 	@Test
 	public void run() throws Exception {
-		TestSupport.startServer();
-		try {
-			// 系统在启动时发出的粘性网络广播，MainActivity 的首次刷新等的就是它
-			RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-			Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			Activity screen = TestSupport.follow(start);
+		// 系统在启动时发出的粘性网络广播，MainActivity 的首次刷新等的就是它
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Activity screen = follow(start);
+		show(screen);
+		if (screen instanceof WelComeActivity) {
+			screen.findViewById(R.id.enterBtn).performClick();
+			screen = follow(screen);
+			long end = System.currentTimeMillis() + 3000;
+			waitFor(() -> System.currentTimeMillis() > end);
 			show(screen);
-			if (screen instanceof WelComeActivity) {
-				screen.findViewById(R.id.enterBtn).performClick();
-				screen = TestSupport.follow(screen);
-				long end = System.currentTimeMillis() + 3000;
-				TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-				show(screen);
-			}
-		} finally {
-			TestSupport.stopServer();
 		}
 	}
 

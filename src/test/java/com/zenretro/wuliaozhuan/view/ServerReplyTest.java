@@ -3,16 +3,12 @@ package com.zenretro.wuliaozhuan.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Looper;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +22,7 @@ import com.zenretro.wuliaozhuan.utils.JsonUtils;
  * 回复交给任务：数组每行一个字串，其它为原文，失败为null，回调在UI线程
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerReplyTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		TestSupport.startServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		TestSupport.stopServer();
-	}
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-	}
+public class ServerReplyTest extends TestSupport {
 
 	private static String[] reply(Map<String, String> params) throws Exception {
 		final Object[] out = new Object[2];
@@ -52,7 +33,7 @@ public class ServerReplyTest {
 				out[1] = Looper.myLooper() == Looper.getMainLooper();
 			}
 		}.start(RuntimeEnvironment.getApplication(), params);
-		assertTrue(TestSupport.waitFor(() -> out[1] != null));
+		until(() -> out[1] != null);
 		assertEquals(true, out[1]);
 		return (String[]) out[0];
 	}
@@ -67,11 +48,11 @@ public class ServerReplyTest {
 
 		assertArrayEquals(new String[]{"http://127.0.0.1:8765/qqqun.html|600100200"}, reply(ApiClient.buildParams(ctx, "qqqun")));
 
-		TestSupport.stopServer();
+		stopServer();
 		try {
 			assertNull(reply(ApiClient.buildParams(ctx, "qqqun")));
 		} finally {
-			TestSupport.startServer();
+			startServer();
 		}
 	}
 }

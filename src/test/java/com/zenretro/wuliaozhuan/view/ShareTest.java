@@ -3,11 +3,9 @@ package com.zenretro.wuliaozhuan.view;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,30 +22,14 @@ import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.cache.InviteInfoCache;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+public class ShareTest extends TestSupport {
 	private static final String IMG = "http://127.0.0.1:8765/none.jpg";
-
-	@BeforeClass
-	public static void up() throws Exception {
-		TestSupport.startServer();
-	}
-
-	@AfterClass
-	public static void down() throws Exception {
-		TestSupport.stopServer();
-	}
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-		InviteInfoCache.save(new HashMap<>());
-	}
 
 	/** 邀请页分享按钮打开的分享页，定位在 (31.5, 120.25) */
 	private static DoShareActivity doShare() throws Exception {
 		YaoQingActivity yq = YaoQingTest.yaoQing("10001", R.id.linkF3);
 		yq.findViewById(R.id.yaoqing_share_button).performClick();
-		DoShareActivity share = TestSupport.follow(yq);
+		DoShareActivity share = follow(yq);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(31.5);
 		here.setLongitude(120.25);
@@ -68,10 +50,6 @@ public class ShareTest {
 		}
 	}
 
-	private static String clip(Context context) {
-		return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-	}
-
 	@Test
 	public void doShareButtonsShareDefaultTextsAndCopyTheLink() throws Exception {
 		DoShareActivity activity = doShare();
@@ -84,7 +62,7 @@ public class ShareTest {
 		}
 		activity.findViewById(R.id.share_to_cp).performClick();
 		assertEquals("10001", clip(activity));
-		assertEquals("已复制到剪贴板", YaoQingTest.popup());
+		assertEquals("已复制到剪贴板", popup());
 	}
 
 	@Test
@@ -96,7 +74,7 @@ public class ShareTest {
 		has(share(activity, R.id.share_to_qq, 0), "QQ ", "url=http://127.0.0.1:8765/s/hongbao", "title=抢红包啦", "text=快来抢 ,",
 				"imageUrl=" + IMG);
 		activity.findViewById(R.id.share_to_sina).performClick();
-		assertEquals("暂未开放", YaoQingTest.popup());
+		assertEquals("暂未开放", popup());
 		assertEquals(1, ShadowLog.getLogsForTag("ShareSDK").size());
 		activity.findViewById(R.id.share_to_cp).performClick();
 		assertEquals("快来抢 http://127.0.0.1:8765/s/hongbao", clip(activity));
@@ -106,10 +84,10 @@ public class ShareTest {
 	public void pageShareOpensShareScreenWhoseSevenButtonsWork() throws Exception {
 		YaoQingActivity yq = YaoQingTest.yaoQing("10001", R.id.linkF3);
 		yq.findViewById(R.id.from_them_my_top_button).performClick();
-		WebDetailActivity card = TestSupport.follow(yq);
+		WebDetailActivity card = follow(yq);
 		new WebDetailJsBridge(card).share("http://p.example/a", IMG, "标题", "内容");
-		shadowOf(Looper.getMainLooper()).idle();
-		ShareActivity activity = TestSupport.follow(card);
+		idle();
+		ShareActivity activity = follow(card);
 		int[] ids = { R.id.share_wechat, R.id.share_wechat_moments, R.id.share_qq, R.id.share_qzone, R.id.share_weibo };
 		String[] platforms = { "Wechat ", "WechatMoments ", "QQ ", "QZone ", "SinaWeibo " };
 		for (int i = 0; i < 5; i++) {

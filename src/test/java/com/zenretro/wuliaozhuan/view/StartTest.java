@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +17,13 @@ import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.db.ConfigsDBHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-	}
+public class StartTest extends TestSupport {
 
 	private BaseActivity splash() throws Exception {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(start.isFinishing());
-		return TestSupport.follow(start);
+		return follow(start);
 	}
 
 	@Test
@@ -38,7 +32,7 @@ public class StartTest {
 		assertTrue(welcome instanceof WelComeActivity);
 		assertEquals("1", ConfigsDBHelper.getInstance(welcome).getConfig("start"));
 		welcome.findViewById(R.id.enterBtn).performClick();
-		assertTrue(TestSupport.follow(welcome) instanceof MainActivity);
+		assertTrue(follow(welcome) instanceof MainActivity);
 
 		assertTrue(splash() instanceof MainActivity);
 	}

@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.widget.TextView;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,13 +30,12 @@ import com.zenretro.wuliaozhuan.R;
  * 服务器的版本行比应用新：更新提示框、下载与安装
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-	private static Process server;
+public class UpdateTest extends TestSupport {
 	private static String base;
 
-	/** 用改了版本行的数据文件启动替代服务器 */
+	/** 用改了版本行的数据文件启动替代服务器（代替 TestSupport.up） */
 	@BeforeClass
-	public static void server() throws Exception {
+	public static void up() throws Exception {
 		String config = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
 		base = config.replaceAll("(?s).*name=\"api_url\">([^<]*)/api<.*", "$1");
 		String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
@@ -49,20 +43,11 @@ public class UpdateTest {
 						+ base + "/download/now.apk\", \"" + base + "/later.apk\", \"发现新版本\"]");
 		File file = File.createTempFile("update", ".json");
 		Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-		server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "8765", "--data", file.getPath())
-				.redirectErrorStream(true).start();
-		new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.destroy();
-		server.waitFor();
+		startServer("--data", file.getPath());
 	}
 
 	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
+	public void mount() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
@@ -72,13 +57,9 @@ public class UpdateTest {
 	private AlertDialog updateDialog() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-		assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.update_title) != null));
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.update_title) != null);
 		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static String text(AlertDialog dialog, int id) {
-		return ((TextView) dialog.getWindow().findViewById(id)).getText().toString();
 	}
 
 	private static File apk() {
@@ -94,7 +75,7 @@ public class UpdateTest {
 		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("正在下载:0%", text(download, R.id.progressText));
 
-		assertTrue(TestSupport.waitFor(() -> !download.isShowing()));
+		until(() -> !download.isShowing());
 		assertTrue(text(download, R.id.progressText).matches("正在下载:\\d+%"));
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -114,7 +95,7 @@ public class UpdateTest {
 		download.getWindow().findViewById(R.id.download_cancel).performClick();
 		assertFalse(download.isShowing());
 		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(apk().length() < 262144);
 		assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -122,7 +103,7 @@ public class UpdateTest {
 		update.getWindow().findViewById(R.id.update_later).performClick();
 		AlertDialog later = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(later != download && later.isShowing());
-		assertTrue(TestSupport.waitFor(() -> !later.isShowing()));
+		until(() -> !later.isShowing());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 

@@ -9,12 +9,9 @@ import android.net.ConnectivityManager;
 import android.os.*;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -22,38 +19,16 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.cache.UserCache;
 import com.zenretro.wuliaozhuan.wall.WallOffersActivity;
 
 /** 网页详情、帮助与联系我们、APK 下载 */
 @RunWith(RobolectricTestRunner.class)
-public class WebDetailTest {
+public class WebDetailTest extends TestSupport {
 	static final String H = "http://127.0.0.1:8765/";
-
-	@BeforeClass
-	public static void up() throws Exception { TestSupport.startServer(); }
-	@AfterClass
-	public static void down() throws Exception { TestSupport.stopServer(); }
-	@Before
-	public void reset() throws Exception { TestSupport.resetStatics(); }
-
-	static void until(BooleanSupplier c) throws Exception { assertTrue(TestSupport.waitFor(c)); }
-	static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-	/** 已登录用户的主界面：联网广播后从服务器取回资料 */
-	static MainActivity main(String uid) throws Exception {
-		HashMap<String, Object> user = new HashMap<String, Object>();
-		user.put("uid", uid);
-		UserCache.saveUser(RuntimeEnvironment.getApplication(), user);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-		until(() -> main.getCachedData().containsKey("is_hongbao"));
-		return main;
-	}
 
 	static <T extends Activity> T next(Activity from) throws Exception {
 		until(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return TestSupport.follow(from);
+		return follow(from);
 	}
 
 	static <T extends Activity> T click(Activity a, int id) throws Exception {
@@ -66,15 +41,6 @@ public class WebDetailTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 	static String screen(Activity a) { return started(a).getComponent().getClassName(); }
-	static String text(View v) { return ((TextView) v).getText().toString(); }
-	static String popup() {
-		idle();
-		return text(ShadowToast.getLatestToast().getView().findViewById(R.id.popup_text));
-	}
-	static boolean shown(Activity a, int id) {
-		idle();
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
 	static String loaded(WebView w) {
 		idle();
 		return shadowOf(w).getLastLoadedUrl();
@@ -97,9 +63,10 @@ public class WebDetailTest {
 	@Test
 	public void kuaibaoPageLoadsFailsOfflineRefreshesAndReturns() throws Exception {
 		MainActivity main = main("10001");
+		main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		until(() -> shadowOf((View) main.findViewById(R.id.main_kuaibao_area)).getOnClickListener() != null);
 		WebDetailActivity d = click(main, R.id.main_kuaibao_area);
-		assertEquals("赚钱快报", text(d.findViewById(R.id.titleTxt)));
+		assertEquals("赚钱快报", text(d, R.id.titleTxt));
 		assertEquals(H + "kuaibao.html", loaded(d.webView));
 		begin(d.webView);
 		assertFalse(shown(d, R.id.rela_detail_refresh));
@@ -185,7 +152,7 @@ public class WebDetailTest {
 
 	/** 群号与加群链接来自服务器；按钮交给手Q，没有手Q时提示 */
 	static void checkQq(BaseActivity a) throws Exception {
-		until(() -> text(a.findViewById(R.id.helpQqGroupTxt)).equals("600100200"));
+		until(() -> text(a, R.id.helpQqGroupTxt).equals("600100200"));
 		a.findViewById(R.id.helpQqGroupBtn).performClick();
 		assertEquals(H + "qqqun.html", started(a).getDataString());
 		a.findViewById(R.id.helpQqBtn).performClick();

@@ -5,24 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -33,54 +24,18 @@ import com.zenretro.wuliaozhuan.cache.UserCache;
 import com.zenretro.wuliaozhuan.db.ConfigsDBHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class YaoQingTest {
-	@BeforeClass
-	public static void up() throws Exception {
-		TestSupport.startServer();
-	}
-
-	@AfterClass
-	public static void down() throws Exception {
-		TestSupport.stopServer();
-	}
-
-	@Before
-	public void reset() throws Exception {
-		TestSupport.resetStatics();
-	}
-
-	/** 以 uid 登录过的主界面：网络变化后从服务器取回用户资料 */
-	static MainActivity main(String uid) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		UserCache.saveUser(app, new HashMap<>(Map.of("uid", uid)));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-		assertTrue(TestSupport.waitFor(() -> UserCache.getUser(main).containsKey("yaoqing_count")));
-		return main;
-	}
+public class YaoQingTest extends TestSupport {
 
 	/** 主界面邀请标签打开的邀请页 */
 	static YaoQingActivity yaoQing(String uid, int tab) throws Exception {
 		MainActivity main = main(uid);
 		main.findViewById(tab).performClick();
-		return TestSupport.follow(main);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String popup() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.popup_text)).getText().toString();
+		return follow(main);
 	}
 
 	private static Intent click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static boolean shown(Activity activity, int id) {
-		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	@Test
@@ -106,7 +61,7 @@ public class YaoQingTest {
 		assertEquals("http://www.app-host.example/help/gl.html?http://www.share-site.example/?id=10001",
 				click(yq, R.id.wx_them_share_button).getStringExtra("url"));
 		yq.findViewById(R.id.from_them_my_top_button).performClick();
-		WebDetailActivity card = TestSupport.follow(yq);
+		WebDetailActivity card = follow(yq);
 		assertEquals("http://www.app-host.example/?m=mingpian&uid=10001", card.url);
 		new WebDetailJsBridge(card).yaoqing();
 		assertEquals("1", shadowOf(card).getNextStartedActivityForResult().intent.getStringExtra("selTab"));
@@ -116,8 +71,8 @@ public class YaoQingTest {
 	public void uplineIsFetchedOnceThenOpenedFromCache() throws Exception {
 		YaoQingActivity yq = yaoQing("10002", R.id.linkF3);
 		yq.findViewById(R.id.load_more_button).performClick();
-		assertTrue(TestSupport.waitFor(() -> shadowOf(yq).peekNextStartedActivity() != null));
-		FUserActivity upline = TestSupport.follow(yq);
+		until(() -> shadowOf(yq).peekNextStartedActivity() != null);
+		FUserActivity upline = follow(yq);
 		assertEquals("我的上线", text(upline, R.id.titleTxt));
 		assertEquals("无聊君", text(upline, R.id.userNameTxt));
 		assertEquals("无聊君", click(yq, R.id.load_more_button).getStringExtra("username"));
@@ -127,7 +82,6 @@ public class YaoQingTest {
 	public void withoutUplineTheServerMessageShows() throws Exception {
 		YaoQingActivity top = yaoQing("10001", R.id.linkF3);
 		top.findViewById(R.id.load_more_button).performClick();
-		assertTrue(TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
 		assertEquals("您还没有邀请人", popup());
 		assertNull(shadowOf(top).getNextStartedActivity());
 	}

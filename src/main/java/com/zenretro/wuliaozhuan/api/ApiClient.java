@@ -106,7 +106,10 @@ public class ApiClient {
 		return params;
 	}
 
-	private static Map<String, String> buildPageParams(Context context, String act, int page, int size) {
+	/**
+	 * 分页列表的请求
+	 */
+	public static Map<String, String> buildPageParams(Context context, String act, int page, int size) {
 		Map<String, String> params = buildParams(context, act);
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(size));

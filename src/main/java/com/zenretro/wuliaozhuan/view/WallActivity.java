@@ -59,10 +59,7 @@ public class WallActivity extends ListViewBaseActivity {
 
 	@Override
 	public Map<String, String> fetchPage(int pageIndex, int pageSize) {
-		Map<String, String> params = ApiClient.buildParams(activityContext, "wall_list");
-		params.put("page", String.valueOf(pageIndex));
-		params.put("size", String.valueOf(pageSize));
-		return params;
+		return ApiClient.buildPageParams(activityContext, "wall_list", pageIndex, pageSize);
 	}
 
 	@Override

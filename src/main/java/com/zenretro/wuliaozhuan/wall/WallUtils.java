@@ -12,7 +12,7 @@ import com.zenretro.wuliaozhuan.R;
  */
 public class WallUtils {
 	/**
-	 * 接收脚本的网页所在的上下文，由打开结果页的网页设置
+	 * 接收脚本的网页所在的上下文，未设置时doScript不执行
 	 */
 	public static Context okContext;
 

@@ -129,7 +129,6 @@ def handle_api(p):
             user.update(uid=uid, username=p.get("nickname", ""), figureurl_qq=p.get("headimgurl", ""),
                         _openid=p["openid"], _parent="", _reg_time=int(time.time()), _details=[])
             state["users"].append(user)
-        user["_token"] = p.get("token", "")
         return public(user)
     if act == "login_error":
         print("login_error:", p.get("error_msg", ""), p.get("phoneinfo", ""), flush=True)

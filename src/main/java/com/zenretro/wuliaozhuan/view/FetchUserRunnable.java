@@ -4,6 +4,7 @@ import android.os.Message;
 
 import java.util.Map;
 
+import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.http.HttpClient;
 
@@ -20,7 +21,7 @@ class FetchUserRunnable implements Runnable {
     public void run() {
 
         String result = HttpClient.post(
-                settingActivity.getString(com.zenretro.wuliaozhuan.R.string.avatar_url),
+                settingActivity.getString(R.string.avatar_url),
                 ApiClient.getCommonParams(settingActivity.activityContext), params
         );
         Message message = new Message();

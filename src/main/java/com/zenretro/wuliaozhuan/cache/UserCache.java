@@ -34,11 +34,12 @@ public class UserCache {
 		try {
 			// Null or empty input leaves both the cache and the table as they were.
 			if (user != null && user.size() > 0) {
+				// The cache keeps a shallow copy, taken before the old map is cleared (the caller may
+				// pass that same map), so later changes to the caller's map do not reach it.
+				HashMap<String, Object> copy = (HashMap<String, Object>) user.clone();
 				userCache.clear();
-				// The cache keeps a shallow copy, so later changes to the caller's map do not
-				// reach it.
-				userCache = (HashMap<String, Object>) user.clone();
-				AllDBHelper.getInstance(context).replaceRows(user, "user");
+				userCache = copy;
+				AllDBHelper.getInstance(context).replaceRows(copy, "user");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

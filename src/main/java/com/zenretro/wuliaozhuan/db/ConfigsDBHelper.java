@@ -78,12 +78,13 @@ public class ConfigsDBHelper {
 	 */
 	public void saveConfig(String key, String val) {
 		try {
-			// hasConfigs always returns false, so every call inserts a new row. Saving a key twice
-			// leaves two rows, and getConfig returns whichever it reads last.
+			// hasConfigs always returns false, so every call inserts a new row after deleting the
+			// key's old one.
 			if (!hasConfigs()) {// 没数据就插入数据
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				synchronized (db) {
 					if (db.isOpen()) {
+						db.execSQL("delete from configs where config_key=?", new Object[] { key });
 						db.execSQL("insert into configs (config_key,config_value) values (?,?)", new Object[] { key, val });
 						db.close();
 					}

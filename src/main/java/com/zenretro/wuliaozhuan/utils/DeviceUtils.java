@@ -71,9 +71,9 @@ public class DeviceUtils {
 			String[] qemuDrivers = { "goldfish" };
 			File driverFile = new File("/proc/tty/drivers");
 			if (driverFile.exists() && driverFile.canRead()) {
-				// The buffer is sized from File.length() and filled by a single read(); if opening
-				// or reading fails, the buffer stays zeroed and the search below finds no match.
-				byte[] data = new byte[(int) driverFile.length()];
+				// A /proc file reports a length of 0, so the buffer has a fixed size and is filled by a
+				// single read(); if opening or reading fails, it stays zeroed and nothing matches.
+				byte[] data = new byte[1024];
 				try {
 					InputStream inStream = new FileInputStream(driverFile);
 					inStream.read(data);
@@ -260,7 +260,7 @@ public class DeviceUtils {
 	}
 	
 	/**
-	 * 执行 echo 1 并检查输出
+	 * 以 su 执行 echo 1 并检查输出
 	 * 
 	 * @return 输出为 1 时为 true,反之为 false
 	 */
@@ -270,10 +270,11 @@ public class DeviceUtils {
 		BufferedReader reader = null;
 
 		try {
-			process = Runtime.getRuntime().exec("echo 1");
+			process = Runtime.getRuntime().exec("su");
 			os = new DataOutputStream(process.getOutputStream());
 			reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream(), "GBK"));
+			os.writeBytes("echo 1\n");
 			os.writeBytes("exit\n");
 			os.flush();
 			process.waitFor();

@@ -26,7 +26,7 @@ import java.util.Random;
 import net.midi.wall.sdk.AdWall;
 
 /**
- * Process-wide singleton. The first context passed in is kept and used for every later SDK call.
+ * Process-wide singleton. Each getInstance call keeps the context passed in, and later SDK calls use it.
  */
 public class OfferWallManager {
 	private static OfferWallManager instance;
@@ -50,6 +50,7 @@ public class OfferWallManager {
 		if (instance == null) {
 			instance = new OfferWallManager(context);
 		}
+		instance.context = context;
 		return instance;
 	}
     
@@ -106,6 +107,7 @@ public class OfferWallManager {
     			config.setClientUserID(userId);
     			appConnect = AppConnect.getInstance(config);
     			appConnect.ShowAdsOffers();
+    			loadedWalls.add("datouniao");
     		}
     		if (platform.equals("zhongyi")) {
     			SDKInit.initAdList(context);

@@ -46,7 +46,7 @@ class ApkDownloadThread extends Thread {
                     int numread = is.read(buf);
                     count += numread;
                     //计算进度条位置
-                    updateActivity.progress = (int) (((float) count / length) * 100);
+                    updateActivity.progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                     //更新进度
                     updateActivity.handler.sendEmptyMessage(1);
                     if (numread <= 0) {

@@ -48,7 +48,7 @@ public class DetailListActivity extends ListViewBaseActivity {
 			TextView two = (TextView) view.findViewById(R.id.detail_item_lcc);
 			if (dataList.get(item).containsKey("remark")) {
 				String remark = String.valueOf(dataList.get(item).get("remark"));
-				if (remark != null && remark != "") {
+				if (!remark.equals("") && !remark.equals("null")) {
 					two.setText(Html.fromHtml(remark));
 				} else {
 					two.setText("");

@@ -57,7 +57,7 @@ public class FUserActivity extends BaseActivity {
             String leiJiStr = leijiJifenbao.isEmpty()?"0.00":(leijiJifenbao.equals("0")?"0.00":leijiJifenbao);
 
 			((TextView) findViewById(R.id.leijiCount)).setText(leiJiStr);
-			String renwuStr = (leijiJifenbao.isEmpty()?"0.00":(renwuJifenbao.equals("0")?"0.00":renwuJifenbao));
+			String renwuStr = (renwuJifenbao.isEmpty()?"0.00":(renwuJifenbao.equals("0")?"0.00":renwuJifenbao));
 			((TextView) findViewById(R.id.renwuCount)).setText(renwuStr);
 			String yaoqingStr = (yaoqingCount1.isEmpty()?"0":yaoqingCount1);
 			((TextView) findViewById(R.id.yaoqingCount1)).setText(yaoqingStr);

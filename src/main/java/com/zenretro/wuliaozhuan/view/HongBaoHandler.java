@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -75,7 +76,7 @@ class HongBaoHandler extends Handler {
                 break;
             case 10004:
                 // share(url, imgurl, title, content)
-                String[] args = String.valueOf(msg.obj).split("\\|", -1);
+                String[] args = (String[]) msg.obj;
                 Intent intent6 = new Intent(activity.activityContext, ShareActivity.class);
                 intent6.putExtra("url", args[0]);
                 intent6.putExtra("imgurl", args[1]);
@@ -87,7 +88,11 @@ class HongBaoHandler extends Handler {
                 // openweb()
                 Uri uri = Uri.parse(String.valueOf(msg.obj));
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(it);
+                try {
+                    activity.startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
         super.handleMessage(msg);

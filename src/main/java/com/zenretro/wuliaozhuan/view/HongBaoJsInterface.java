@@ -50,7 +50,7 @@ final class HongBaoJsInterface {
     public void share(String url, String imgurl, String title, String content) {
         Message msg = new Message();
         msg.what = 10004;
-        msg.obj = url + "|" + imgurl + "|" + title + "|" + content;
+        msg.obj = new String[] { url, imgurl, title, content };
         activity.resultHandler.sendMessage(msg);
     }
 

@@ -57,7 +57,7 @@ class HongBaoWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // 针对安卓APK下载进行处理
         if (url.indexOf(".apk") > -1) {
-            String appName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".apk"));
+            String appName = url.substring(url.lastIndexOf("/", url.lastIndexOf(".apk")) + 1, url.lastIndexOf(".apk"));
             new DownloadTask(activity.activityContext, appName, url);
             activity.resultHandler.sendEmptyMessage(1);
         } else {

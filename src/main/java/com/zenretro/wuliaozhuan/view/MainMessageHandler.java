@@ -46,10 +46,10 @@ class MainMessageHandler extends Handler {
 					// A null map value arrives here as the text "null" from String.valueOf, so it
 					// counts as empty.
 					if(block_remark == null || block_remark.equals("") || block_remark.equals("null")){
-						this.activity.showIds(new int[]{R.id.block_remark_container});
+						this.activity.hideIds(new int[]{R.id.block_remark_container});
 					} else {
 						((TextView) activity.findViewById(R.id.block_remark)).setText(block_remark);
-						this.activity.hideIds(new int[]{R.id.block_remark_container});
+						this.activity.showIds(new int[]{R.id.block_remark_container});
 					}
 					ImageView imageView = (ImageView) this.activity.findViewById(R.id.imageViewSetting);
 					this.activity.loadImage(imageView, true);

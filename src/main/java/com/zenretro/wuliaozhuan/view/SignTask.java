@@ -31,6 +31,7 @@ class SignTask extends AsyncRequestTask {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showPopup("");
             }
         } else {
             activity.showPopup("");

@@ -42,7 +42,7 @@ class WebDetailWebViewClient extends WebViewClient {
 		if (paramString.indexOf(".apk") > -1) {
 
 			String str1 = paramString.substring(
-					1 + paramString.lastIndexOf("/"),
+					1 + paramString.lastIndexOf("/", paramString.lastIndexOf(".apk")),
 					paramString.lastIndexOf(".apk"));
 			new DownloadTask(this.activity.activityContext, str1, paramString);
 			this.activity.handler.sendEmptyMessage(1);

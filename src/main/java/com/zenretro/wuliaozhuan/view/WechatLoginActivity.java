@@ -52,6 +52,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 		} catch (Exception e) {
 			StatService.onEvent(activityContext, "getusererror", "微信获取用户数据错误");
 			this.showPopup("获取用户信息失败，请重试");
+			dismissLoginDialog();
 		}
 	}
 
@@ -79,7 +80,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// AppConfig2.loginShowing keeps only one login screen open: a second instance finishes
-		// itself. The flag is cleared only when BACK is pressed.
+		// itself. The flag is cleared when BACK or the close button is pressed, or the login succeeds.
 		if (AppConfig2.loginShowing) {
 			finish();
 		} else {

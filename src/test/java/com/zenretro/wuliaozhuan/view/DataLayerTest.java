@@ -35,6 +35,10 @@ public class DataLayerTest extends TestSupport {
 		user.put("not_a_column", "x");
 		UserCache.saveUser(app, user);
 		user.put("jifenbao", "9.99");
+		// 改了缓存里的那份再存回去
+		HashMap<String, Object> cached = UserCache.getUser(app);
+		cached.put("weixin", "wx");
+		UserCache.saveUser(app, cached);
 		ConfigsDBHelper.getInstance(app).saveConfig("fhb_show_dialog", "2024-01-01|1");
 		ConfigsDBHelper.getInstance(app).saveConfig("fhb_show_dialog", "2024-01-02|2");
 
@@ -45,6 +49,7 @@ public class DataLayerTest extends TestSupport {
 		assertEquals("共邀请3人", text(main, R.id.main_yaoqing_count));
 		HashMap<String, Object> row = UserCache.getUser(main);
 		assertEquals("", row.get("qq"));
+		assertEquals("wx", row.get("weixin"));
 		assertFalse(row.containsKey("not_a_column"));
 		assertEquals("2024-01-02|2", ConfigsDBHelper.getInstance(main).getConfig("fhb_show_dialog"));
 		assertEquals("", ConfigsDBHelper.getInstance(main).getConfig("yq_show"));

@@ -11,6 +11,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.cache.InviteInfoCache;
@@ -56,10 +57,15 @@ public class HongBaoTest extends TestSupport {
 		assertEquals(hb.url, loaded(hb.webView));
 		js.share("u", "i", "抢红包", "");
 		assertEquals("抢红包", started(hb).getStringExtra("title"));
+		js.share("u", "i", "抢|红包", "内容");
+		assertEquals("抢|红包", started(hb).getStringExtra("title"));
 		js.openweb(H);
 		assertEquals(H, started(hb).getDataString());
 		js.share();
 		assertEquals("抢红包啦", ((DoShareActivity) next(hb)).shareInfos.get("wechat").get("title"));
+		go(hb.webView, H + "missing/game.apk?from=hb/1");
+		assertEquals("开始下载 game", ShadowToast.getTextOfLatestToast());
+		until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 		offline();
 		begin(hb.webView);
 		assertTrue(shown(hb, R.id.hongbao_webview) && !shown(hb, R.id.hongbao_refresh));

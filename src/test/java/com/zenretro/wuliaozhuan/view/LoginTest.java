@@ -54,6 +54,8 @@ public class LoginTest extends TestSupport {
 		assertEquals("登陆成功，开始赚钱吧~", popup());
 
 		assertEquals("测试用户", UserCache.getUser(main).get("username"));
+		// 登录成功后再需要登录时，新的登录界面不会自己关掉
+		assertFalse(Robolectric.buildActivity(WechatLoginActivity.class, request.intent).setup().get().isFinishing());
 
 		shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
 		idle();

@@ -48,6 +48,7 @@ public class MainScreenTest extends TestSupport {
 		MainActivity main = start("10001");
 		until(() -> "0.80".equals(text(main, R.id.textViewTopBar)));
 		assertEquals("=80积分", text(main, R.id.textViewTopBarJifen));
+		assertFalse(shown(main, R.id.block_remark_container));
 		assertEquals("共邀请2人", text(main, R.id.main_yaoqing_count));
 		assertEquals("总收入1.30元", text(main, R.id.main_jifenbao_count));
 		assertEquals("邀请好友可得分成", text(main, R.id.help_yaoqing));
@@ -64,6 +65,12 @@ public class MainScreenTest extends TestSupport {
 		poll.start();
 		poll.join();
 		until(() -> "0.90".equals(text(main, R.id.textViewTopBar)));
+		// 账号受限时显示说明
+		HashMap<String, Object> blocked = new HashMap<String, Object>(UserCache.getUser(main));
+		blocked.put("block_remark", "账号受限");
+		UserCache.saveUser(main, blocked);
+		main.uiHandler.sendEmptyMessage(1);
+		until(() -> shown(main, R.id.block_remark_container) && "账号受限".equals(text(main, R.id.block_remark)));
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", popup());

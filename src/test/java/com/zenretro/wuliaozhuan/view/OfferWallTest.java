@@ -2,6 +2,7 @@ package com.zenretro.wuliaozhuan.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +33,15 @@ import com.zenretro.wuliaozhuan.wall.WallOffersActivity;
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest extends TestSupport {
 
-	private static List<?> loadedWalls() throws Exception {
-		Field f = OfferWallManager.class.getDeclaredField("loadedWalls");
+	/** OfferWallManager 单例的私有字段 */
+	private static Object field(Object owner, String name) throws Exception {
+		Field f = OfferWallManager.class.getDeclaredField(name);
 		f.setAccessible(true);
-		return (List<?>) f.get(OfferWallManager.getInstance(null));
+		return f.get(owner);
+	}
+
+	private static List<?> loadedWalls() throws Exception {
+		return (List<?>) field(field(null, "instance"), "loadedWalls");
 	}
 
 	@Test
@@ -53,6 +59,8 @@ public class OfferWallTest extends TestSupport {
 		assertEquals("有米", ((TextView) row).getText().toString());
 		wall.listView.performItemClick(row, 0, 0);
 		until(() -> log.stream().anyMatch(l -> l.matches("wall: youmi 10001\\d{9}MT")));
+		wall.listView.performItemClick(wall.listView.getAdapter().getView(8, null, wall.listView), 8, 8);
+		assertTrue(loadedWalls().contains("datouniao"));
 
 		wall.findViewById(R.id.zqjcBtn).performClick();
 		assertEquals("zqjc", shadowOf(wall).getNextStartedActivity().getStringExtra("act"));
@@ -60,6 +68,10 @@ public class OfferWallTest extends TestSupport {
 		assertEquals(-1, shadowOf(wall).getResultCode());
 		main.pause().stop().destroy();
 		assertTrue(loadedWalls().isEmpty());
+		// 之后的界面用的是它自己，而不是已销毁的主界面
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		assertSame(again, field(field(null, "instance"), "context"));
 	}
 
 	@Test

@@ -38,12 +38,17 @@ public class UpdateTest extends TestSupport {
 	public static void up() throws Exception {
 		String config = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
 		base = config.replaceAll("(?s).*name=\"api_url\">([^<]*)/api<.*", "$1");
+		startServer("--data", data("发现新版本"));
+	}
+
+	/** 版本行为 2，以 title 结尾的数据文件 */
+	private static String data(String title) throws Exception {
 		String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
 				.replaceAll("\"version\": \\[.*\\]", "\"version\": [\"\", \"2\", \"\", \"修复了<b>闪退</b>\", \"\", \"0\", \""
-						+ base + "/download/now.apk\", \"" + base + "/later.apk\", \"发现新版本\"]");
+						+ base + "/download/now.apk\", \"" + base + "/later.apk\", \"" + title + "\"]");
 		File file = File.createTempFile("update", ".json");
 		Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-		startServer("--data", file.getPath());
+		return file.getPath();
 	}
 
 	@Before
@@ -105,6 +110,15 @@ public class UpdateTest extends TestSupport {
 		assertTrue(later != download && later.isShowing());
 		until(() -> !later.isShowing());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void anEmptyTitleAtTheEndOfTheLineStillShowsTheDialog() throws Exception {
+		stopServer();
+		startServer("--data", data(""));
+		assertEquals("", text(updateDialog(), R.id.update_title));
+		stopServer();
+		startServer("--data", data("发现新版本"));
 	}
 
 	@Test

@@ -148,6 +148,9 @@ public class WebDetailTest extends TestSupport {
 		go(d.webView, H + "missing/game.apk");
 		until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(started(d));
+		go(d.webView, H + "missing/game.apk?from=help/1");
+		assertEquals("开始下载 game", ShadowToast.getTextOfLatestToast());
+		until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** 群号与加群链接来自服务器；按钮交给手Q，没有手Q时提示 */

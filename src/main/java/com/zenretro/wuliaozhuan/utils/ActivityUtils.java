@@ -3,6 +3,7 @@ package com.zenretro.wuliaozhuan.utils;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * 记录打开过的Activity，退出时一并结束
@@ -22,7 +23,11 @@ public class ActivityUtils {
 	 * 加入Activity，已结束的同时移除
 	 */
 	public void addActivity(Activity activity) {
-		activities.removeIf(Activity::isFinishing);
+		for (Iterator<Activity> it = activities.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activities.add(activity);
 	}
 

@@ -99,6 +99,8 @@ public class YaoQingDetailActivity extends ListViewBaseActivity {
 		Intent intent = getIntent();
 		level = intent.hasExtra("level") ? intent.getStringExtra("level")
 				: level;
+		// 各级好友列表各有自己的缓存
+		setCacheKey("yaoqing_detail_" + level);
 		findViewById(R.id.tab_two).setOnClickListener(new OpenRewardListener(this));
 		findViewById(R.id.close_button).setOnClickListener(
 				new CloseDetailListener(this));

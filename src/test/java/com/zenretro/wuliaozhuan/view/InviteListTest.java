@@ -71,5 +71,11 @@ public class InviteListTest extends TestSupport {
 		assertEquals("2", ((YaoQingDetailActivity) follow(rewards)).level);
 		invite.findViewById(R.id.tixian_button).performClick();
 		assertTrue(follow(invite) instanceof YaoQingJiangLiActivity);
+
+		// 断网时读回的是该级自己的缓存（第3级为空），不是上一次打开的第2级
+		stopServer();
+		final YaoQingDetailActivity offline = level(invite, R.id.big_level_div3, "3");
+		until(() -> offline.findViewById(R.id.list_content).getVisibility() == View.VISIBLE);
+		assertEquals(0, offline.dataList.size());
 	}
 }

@@ -40,7 +40,9 @@ public class YaoQingTest extends TestSupport {
 
 	@Test
 	public void invitePageShowsRewardAndLevelCountsAndSwitchesTabs() throws Exception {
-		YaoQingActivity yq = yaoQing("10001", R.id.linkF4);
+		MainActivity main = main("10001");
+		main.findViewById(R.id.linkF4).performClick();
+		YaoQingActivity yq = follow(main);
 		assertEquals("0.20", text(yq, R.id.showYaoQingMy));
 		assertEquals("11000", text(yq, R.id.showYaoQing1) + text(yq, R.id.showYaoQing2) + text(yq, R.id.showYaoQing3)
 				+ text(yq, R.id.showYaoQing4) + text(yq, R.id.showYaoQing5));
@@ -50,6 +52,10 @@ public class YaoQingTest extends TestSupport {
 		assertTrue(shown(yq, R.id.share_rela_my_code) && !shown(yq, R.id.share_rela_my_rect));
 		yq.findViewById(R.id.tab_one).performClick();
 		assertTrue(shown(yq, R.id.share_rela_my_rect) && !shown(yq, R.id.share_rela_my_code));
+		yq.findViewById(R.id.close_button).performClick();
+		back(main, yq);
+		// 回到主界面：红点没了，邀请入口还在
+		assertTrue(!shown(main, R.id.linkHy) && main.findViewById(R.id.linkF3).isShown());
 	}
 
 	@Test

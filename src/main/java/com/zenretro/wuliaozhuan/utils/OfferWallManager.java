@@ -26,7 +26,8 @@ import java.util.Random;
 import net.midi.wall.sdk.AdWall;
 
 /**
- * Process-wide singleton. Each getInstance call keeps the context passed in, and later SDK calls use it.
+ * Process-wide singleton. Each getInstance call keeps the context passed in, and later SDK
+ * calls use it.
  */
 public class OfferWallManager {
 	private static OfferWallManager instance;

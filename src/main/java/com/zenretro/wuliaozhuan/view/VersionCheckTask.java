@@ -30,8 +30,8 @@ class VersionCheckTask extends AsyncRequestTask {
 	protected void onResult(String[] result) {
 		if(result != null){
 			try {
-				// result[0] is "|"-separated and needs at least 9 fields, empty ones included. Fewer fields, or a
-				// non-numeric field 1, throws and shows the popup.
+				// result[0] is "|"-separated and needs at least 9 fields, empty ones included. Fewer
+				// fields, or a non-numeric field 1, throws and shows the popup.
 				String[] versionInfo = result[0].split("\\|", -1);
 				// Cleared before the version check, so it stays false even if a later step throws.
 				this.activity.needPopup = false;

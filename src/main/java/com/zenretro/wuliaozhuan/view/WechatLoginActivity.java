@@ -80,7 +80,8 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// AppConfig2.loginShowing keeps only one login screen open: a second instance finishes
-		// itself. The flag is cleared when BACK or the close button is pressed, or the login succeeds.
+		// itself. The flag is cleared when BACK or the close button is pressed, or when the login
+		// succeeds.
 		if (AppConfig2.loginShowing) {
 			finish();
 		} else {

@@ -19,7 +19,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final TextView footerView;
 	private final int touchSlop;
 	private final int pullDistance;
-	private j<T> listener;
+	private OnRefreshListener<T> listener;
 	private CharSequence lastUpdatedLabel = "";
 	private boolean pullLoadEnabled;
 	boolean scrollLoadEnabled;
@@ -66,7 +66,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public void setOnRefreshListener(j<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener<T> listener) {
 		this.listener = listener;
 	}
 
@@ -87,11 +87,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * 开始刷新，延时后回调监听的a()
+	 * 开始刷新，延时后回调监听的onPullDownToRefresh()
 	 * @param showHeader	是否显示刷新中的头部提示
 	 * @param delayMillis	延时毫秒
 	 */
-	public void a(final boolean showHeader, long delayMillis) {
+	public void doPullRefreshing(final boolean showHeader, long delayMillis) {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -99,7 +99,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				if (showHeader) {
 					showHeader("正在刷新...");
 				}
-				listener.a(PullToRefreshBase.this);
+				listener.onPullDownToRefresh(PullToRefreshBase.this);
 			}
 		}, delayMillis);
 	}
@@ -124,14 +124,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * 加载下一页，回调监听的b()
+	 * 加载下一页，回调监听的onPullUpToRefresh()
 	 */
 	void loadMore() {
 		if (loadMoreEnabled && hasMoreData && !refreshing) {
 			refreshing = true;
 			footerView.setText("正在加载...");
 			footerView.setVisibility(VISIBLE);
-			listener.b(this);
+			listener.onPullUpToRefresh(this);
 		}
 	}
 
@@ -165,7 +165,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (moveY > pullDistance && !refreshing) {
-				a(true, 0L);
+				doPullRefreshing(true, 0L);
 			} else if (moveY < -pullDistance && pullLoadEnabled) {
 				loadMore();
 			} else if (!refreshing) {

@@ -26,7 +26,7 @@ public class ShareHelper {
     public static void saveShareImage(Context context, String imageUrl) {
 		try {
 			ShareHelper.imageUrl = imageUrl;
-	        String path = com.mob.tools.utils.k.e(context, null);
+	        String path = com.mob.tools.utils.R.getCachePath(context, null);
 	        imagePath = path + CacheKeys.getFileName(imageUrl);
 			File file = new File(imagePath);
 			// A non-empty existing file counts as already cached and is not rewritten.

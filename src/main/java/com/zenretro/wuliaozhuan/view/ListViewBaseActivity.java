@@ -71,7 +71,7 @@ public abstract class ListViewBaseActivity extends BaseActivity {
 
     public void stopRefreshing(boolean isExpired) {
         if (isExpired) {
-            refreshView.a(true, 0L);
+            refreshView.doPullRefreshing(true, 0L);
         } else {
             reloadData();
         }
@@ -87,7 +87,7 @@ public abstract class ListViewBaseActivity extends BaseActivity {
 
     public void reloadData() {
         updateLastRefreshTime();
-        refreshView.a(true, 0L);
+        refreshView.doPullRefreshing(true, 0L);
         listView.setSelection(0);
     }
 

@@ -3,9 +3,9 @@ package com.zenretro.wuliaozhuan.view;
 import android.widget.ListView;
 
 import com.zenretro.wuliaozhuan.pulltorefresh.PullToRefreshBase;
-import com.zenretro.wuliaozhuan.pulltorefresh.j;
+import com.zenretro.wuliaozhuan.pulltorefresh.OnRefreshListener;
 
-class ListViewBaseRefreshListener implements j<ListView> {
+class ListViewBaseRefreshListener implements OnRefreshListener<ListView> {
     final ListViewBaseActivity activity;
 
     ListViewBaseRefreshListener(final ListViewBaseActivity activity) {
@@ -13,14 +13,14 @@ class ListViewBaseRefreshListener implements j<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.hasMore = true;
         // 重载listData
         new ListPageLoadTask(activity);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.hasMore = false;
         // 重载listData
         new ListPageLoadTask(activity);

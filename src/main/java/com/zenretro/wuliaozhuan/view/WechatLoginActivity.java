@@ -13,7 +13,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.baidu.mobstat.StatService;
 import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.app.AppConfig2;
-import com.mob.tools.utils.m;
+import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
 
@@ -117,7 +117,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 	public void onCancel(Platform platform, int action) {
 		StatService.onEvent(activityContext, "cancel", "取消授权");
 		if (action == Platform.ACTION_USER_INFOR) {
-			m.a(1, this);
+			UIHandler.sendEmptyMessage(1, this);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 		new WechatLoginErrorTask(this, t.toString());
 		StatService.onEvent(activityContext, "error", "授权错误");
 		if (action == Platform.ACTION_USER_INFOR) {
-			m.a(2, this);
+			UIHandler.sendEmptyMessage(2, this);
 		}
 	}
 

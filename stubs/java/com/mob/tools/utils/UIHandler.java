@@ -4,8 +4,8 @@ package com.mob.tools.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-public class m {
-	public static void a(int what, Handler.Callback callback) {
+public class UIHandler {
+	public static void sendEmptyMessage(int what, Handler.Callback callback) {
 		new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(what);
 	}
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.io.File;
 
-public class k {
-	public static String e(Context context, String name) {
+public class R {
+	public static String getCachePath(Context context, String category) {
 		File dir = new File(context.getCacheDir(), "images");
 		dir.mkdirs();
 		return dir.getPath() + "/";

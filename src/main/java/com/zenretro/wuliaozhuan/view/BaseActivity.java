@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.baidu.mobstat.StatService;
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.zenretro.wuliaozhuan.cache.ImageCache;
 import com.zenretro.wuliaozhuan.cache.UserCache;
 import com.zenretro.wuliaozhuan.utils.ActivityUtils;
@@ -91,18 +91,18 @@ public abstract class BaseActivity extends Activity{
 		if(url.equals("")){
 			imageView.setImageBitmap(defaultBitmap);
 		}else{
-			if(AppConfig2.cachedBitmap != null && !forceReload){
-				imageView.setImageBitmap(AppConfig2.cachedBitmap);
+			if(AppConfig.cachedBitmap != null && !forceReload){
+				imageView.setImageBitmap(AppConfig.cachedBitmap);
 			}else{
 				imageView.setImageBitmap(null);
 				String fileName = url.replaceAll("/", "");
 				Bitmap cacheBitmap = imageCache.loadBitmap(url, fileName, new BitmapLoadCallback(this, imageView));
 				if (cacheBitmap != null) {
-					AppConfig2.cachedBitmap = cacheBitmap;
-					imageView.setImageBitmap(AppConfig2.cachedBitmap);
+					AppConfig.cachedBitmap = cacheBitmap;
+					imageView.setImageBitmap(AppConfig.cachedBitmap);
 				} else {
-					AppConfig2.cachedBitmap = ImageLoader.convertBitmap(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.im_default)));
-					imageView.setImageBitmap(AppConfig2.cachedBitmap);
+					AppConfig.cachedBitmap = ImageLoader.convertBitmap(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.im_default)));
+					imageView.setImageBitmap(AppConfig.cachedBitmap);
 				}
 			}
 		}
@@ -259,12 +259,12 @@ public abstract class BaseActivity extends Activity{
 	 * 清除IMG缓存对象
 	 */
 	protected void clearImageCache(){
-		AppConfig2.cachedBitmap = null;
+		AppConfig.cachedBitmap = null;
 	}
 	private void clearCachedData() {
-		AppConfig2.rootUrl = "";
-		AppConfig2.cachedData = null;
-		AppConfig2.cachedBitmap = null;
+		AppConfig.rootUrl = "";
+		AppConfig.cachedData = null;
+		AppConfig.cachedBitmap = null;
 	}
 	/**
 	 * 页面获得焦点处理

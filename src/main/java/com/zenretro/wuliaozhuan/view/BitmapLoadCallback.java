@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.zenretro.wuliaozhuan.cache.ImageLoadListener;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 
 class BitmapLoadCallback implements ImageLoadListener {
 	final BaseActivity activity;
@@ -17,14 +17,14 @@ class BitmapLoadCallback implements ImageLoadListener {
 
 	/**
 	 * A null bitmap leaves the view unchanged. A loaded one also replaces the shared
-	 * AppConfig2.cachedBitmap.
+	 * AppConfig.cachedBitmap.
 	 */
 	@Override
 	public void onImageLoaded(String localFileName, String imageUrl, Bitmap bitmap) {
 		if (bitmap != null) {
-			AppConfig2.cachedBitmap = bitmap;
+			AppConfig.cachedBitmap = bitmap;
 			this.imageView
-					.setImageBitmap(AppConfig2.cachedBitmap);
+					.setImageBitmap(AppConfig.cachedBitmap);
 		}
 	}
 }

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.zenretro.wuliaozhuan.db.ConfigsDBHelper;
 import com.zenretro.wuliaozhuan.utils.ImageLoader;
 
@@ -134,7 +134,7 @@ public class DuiHuanActivity extends BaseActivity{
 	
 	protected void goBack(){
 		setResult(99, new Intent());
-		if (url.equals(AppConfig2.rootUrl)) {
+		if (url.equals(AppConfig.rootUrl)) {
 			activityStack.remove(this);
 			finishWithResult(RESULT_OK);
 		} else {

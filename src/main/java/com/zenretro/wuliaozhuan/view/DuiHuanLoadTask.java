@@ -1,7 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 
@@ -23,7 +23,7 @@ class DuiHuanLoadTask extends AsyncRequestTask {
         if (results != null) {
             try {
                 activity.url = results[0];
-                AppConfig2.rootUrl = activity.url;
+                AppConfig.rootUrl = activity.url;
                 int[] ids = {R.id.duihuan_refresh};
                 activity.hideIds(ids);
                 activity.webView.loadUrl(activity.url);

@@ -63,13 +63,13 @@ public class MainActivity extends BaseActivity {
             double tixian = Double.parseDouble(df.format(sub));
             ((TextView) window.findViewById(R.id.userNameTxt)).setText("1元起提现（秒到），您还差" + tixian + "元");
             window.findViewById(R.id.closeDialogBtn).setOnClickListener(
-                    new ZhuanQianClickListener2(this));
+                    new WithdrawZhuanQianClickListener(this));
             window.findViewById(R.id.jumpHongBaoBtn).setOnClickListener(
                     new HongBaoClickListener(this, hongbaoUrl));
             window.findViewById(R.id.dismissOpenCoBtn).setOnClickListener(
-                    new SecondDialogDismissListener(this));
+                    new WithdrawDialogDismissListener(this));
             withdrawDialog.setCancelable(false);
-            withdrawDialog.setOnKeyListener(new SecondKeyListener(this));
+            withdrawDialog.setOnKeyListener(new WithdrawDialogKeyListener(this));
         } catch (Exception e) {
         }
     }
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
         window.findViewById(R.id.closeDialogBtn).setOnClickListener(
                 new OpenHongBaoClickListener(this));
         window.findViewById(R.id.jumpHongBaoBtn).setOnClickListener(
-                new DialogDismissRefreshListener(this));
+                new PromptDialogDismissListener(this));
         promptDialog.setCancelable(false);
         promptDialog.setOnKeyListener(new SearchKeyListener(this));
         new InviteHongBaoTask(this);
@@ -155,9 +155,9 @@ public class MainActivity extends BaseActivity {
                                     new InviteTabOneListener(this));
                     window.findViewById(R.id.dismissOpenCoBtn)
                             .setOnClickListener(
-                                    new ThirdDialogDismissListener(this));
+                                    new RedPacketDialogDismissListener(this));
                     redPacketDialog.setCancelable(false);
-                    redPacketDialog.setOnKeyListener(new ThirdKeyListener(this));
+                    redPacketDialog.setOnKeyListener(new RedPacketDialogKeyListener(this));
 
                     if (showDialogTag != null && !showDialogTag.equals("")) {
                         configsDb.saveConfig(

@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
 			in.close();
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("figureurl_qq", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
-			new Thread(new FetchUserRunnable(this, params)).start();
+			new Thread(new AvatarUploadRunnable(this, params)).start();
 		} catch (Exception e) {
 			showPopup("图片读取失败，请重新选择");
 		}

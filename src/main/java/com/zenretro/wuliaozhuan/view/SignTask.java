@@ -21,7 +21,7 @@ class SignTask extends AsyncRequestTask {
         if (data != null) {
             try {
                 JSONObject res = JsonUtils.parse(data[0]);
-                new UserInfoTask2(activity);
+                new ZhuanQianUserInfoTask(activity);
                 new RedDotTask(activity);
                 if (Integer.parseInt(String.valueOf(res.get("int"))) == 0) {
                     activity.showPopup(String.valueOf(res.get("msg")));

@@ -78,7 +78,7 @@ public class UpdateActivity {
 		progressText = (TextView) window.findViewById(R.id.progressText);
 		window.findViewById(R.id.download_cancel).setOnClickListener(new UpdateCancelListener(this));
 		dlg.setCancelable(false);
-		dlg.setOnKeyListener(new UpdateDialogKeyListener(this));
+		dlg.setOnKeyListener(new DownloadDialogKeyListener(this));
 		downloadDialog = dlg;
 		new ApkDownloadThread(this).start();
 	}

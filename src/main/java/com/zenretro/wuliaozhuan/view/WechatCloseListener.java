@@ -3,7 +3,7 @@ package com.zenretro.wuliaozhuan.view;
 import android.view.View;
 
 import com.baidu.mobstat.StatService;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 
 class WechatCloseListener implements View.OnClickListener {
     final WechatLoginActivity activity;
@@ -15,7 +15,7 @@ class WechatCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatService.onEvent(this.activity.activityContext, "closelogin", "关闭登录界面");
-        AppConfig2.loginShowing = false;
+        AppConfig.loginShowing = false;
         this.activity.finish();
     }
 }

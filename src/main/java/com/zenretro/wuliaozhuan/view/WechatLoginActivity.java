@@ -12,7 +12,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.baidu.mobstat.StatService;
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
@@ -79,13 +79,13 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		// AppConfig2.loginShowing keeps only one login screen open: a second instance finishes
+		// AppConfig.loginShowing keeps only one login screen open: a second instance finishes
 		// itself. The flag is cleared when BACK or the close button is pressed, or when the login
 		// succeeds.
-		if (AppConfig2.loginShowing) {
+		if (AppConfig.loginShowing) {
 			finish();
 		} else {
-			AppConfig2.loginShowing = true;
+			AppConfig.loginShowing = true;
 		}
 		StatService.onEvent(activityContext, "showlogin", "显示登录界面");
 		findViewById(R.id.login_button).setOnClickListener(
@@ -150,7 +150,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 按下的是BACK键
 			StatService.onEvent(activityContext, "closelogin", "关闭登录界面");
 			// Clearing the flag here lets the next login screen open instead of closing itself.
-			AppConfig2.loginShowing = false;
+			AppConfig.loginShowing = false;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -2,7 +2,7 @@ package com.zenretro.wuliaozhuan.view;
 
 import com.baidu.mobstat.StatService;
 import com.zenretro.wuliaozhuan.api.ApiClient;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
@@ -31,7 +31,7 @@ class WechatLoginTask extends AsyncRequestTask {
 						this.activity.saveCachedData(map);
 						StatService.onEvent(this.activity.activityContext, "loginok", "登录注册成功");
 						this.activity.showPopup("登陆成功，开始赚钱吧~");
-						AppConfig2.loginShowing = false;
+						AppConfig.loginShowing = false;
 						this.activity.finishWithResult(-1);
 					}
 				}

@@ -121,7 +121,7 @@ public class YaoQingActivity extends BaseActivity {
 					new YaoQingGongShareListener(this, shareUrl));
 			findViewById(R.id.from_them_my_top_button).setOnClickListener(
 					new YaoQingBusinessCardListener(this));
-			findViewById(R.id.qr_code).setOnClickListener(new YaoQingRefreshListener(this));
+			findViewById(R.id.qr_code).setOnClickListener(new YaoQingQrCodeListener(this));
 			findViewById(R.id.tixian_button).setOnClickListener(
 					new YaoQingRewardListener(this));
 			findViewById(R.id.load_more_button).setOnClickListener(

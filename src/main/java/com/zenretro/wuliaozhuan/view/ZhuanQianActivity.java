@@ -47,7 +47,7 @@ public class ZhuanQianActivity extends BaseActivity {
 					huanName, type, confirmDialog));
 			TextView cancelButton = (TextView) confirmWindow
 					.findViewById(R.id.cancel_button);
-			cancelButton.setOnClickListener(new DialogDismissListener2(this,
+			cancelButton.setOnClickListener(new ZhuanQianDialogDismissListener(this,
 					confirmDialog));
 			// BACK cannot close this dialog; only its buttons can. Failures are only printed.
 			confirmDialog.setCancelable(false);
@@ -96,7 +96,7 @@ public class ZhuanQianActivity extends BaseActivity {
 		new RedDotTask(this);
 		new KbBannerTask(this);
 		findViewById(R.id.close_button).setOnClickListener(
-				new SelectTabListener(this));
+				new ZhuanQianBackListener(this));
 		findViewById(R.id.kuaishou_button).setOnClickListener(
 				new WallOpenListener(this));
 		findViewById(R.id.task_offer).setOnClickListener(

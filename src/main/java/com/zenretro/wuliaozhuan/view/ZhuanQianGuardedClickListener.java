@@ -12,7 +12,7 @@ class ZhuanQianGuardedClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Guarded twin of ZhuanQianClickListener2: while needUpdateCheck is set, openWechatLogin
+		// Guarded twin of WithdrawZhuanQianClickListener: while needUpdateCheck is set, openWechatLogin
 		// runs instead.
 		if(this.activity.needUpdateCheck){
 			this.activity.openWechatLogin();

@@ -22,7 +22,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.zenretro.wuliaozhuan.cache.UserCache;
 
 /**
@@ -90,16 +90,16 @@ public class LoginTest extends TestSupport {
 	@Test
 	public void closeAndBackLeaveTheScreen() throws Exception {
 		WechatLoginActivity login = openLogin(R.id.duihuanBtn);
-		assertTrue(AppConfig2.loginShowing);
+		assertTrue(AppConfig.loginShowing);
 		login.findViewById(R.id.login_close_button).performClick();
 		assertTrue(login.isFinishing());
-		assertFalse(AppConfig2.loginShowing);
+		assertFalse(AppConfig.loginShowing);
 
 		login = Robolectric.buildActivity(WechatLoginActivity.class, request.intent).setup().get();
 		assertFalse(login.isFinishing());
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(login.isFinishing());
-		assertFalse(AppConfig2.loginShowing);
+		assertFalse(AppConfig.loginShowing);
 	}
 }

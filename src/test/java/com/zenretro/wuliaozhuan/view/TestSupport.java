@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import com.zenretro.wuliaozhuan.R;
-import com.zenretro.wuliaozhuan.app.AppConfig2;
+import com.zenretro.wuliaozhuan.app.AppConfig;
 import com.zenretro.wuliaozhuan.cache.InviteInfoCache;
 import com.zenretro.wuliaozhuan.cache.UserCache;
 import com.zenretro.wuliaozhuan.db.AllDBHelper;
@@ -97,7 +97,7 @@ abstract class TestSupport {
 		setStatic(DuiHuanActivity.class, "activityStack", null);
 		setStatic(UserCache.class, "userCache", new HashMap<String, Object>());
 		InviteInfoCache.save(new HashMap<>());
-		AppConfig2.loginShowing = false;
+		AppConfig.loginShowing = false;
 		BaseActivity.imageCache = null;
 	}
 

@@ -2,10 +2,10 @@ package com.zenretro.wuliaozhuan.view;
 
 import android.view.View;
 
-class YaoQingRefreshListener implements View.OnClickListener {
+class YaoQingQrCodeListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingRefreshListener(YaoQingActivity YaoQingActivity) {
+    YaoQingQrCodeListener(YaoQingActivity YaoQingActivity) {
         this.activity = YaoQingActivity;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 全局静态数据，退出时清空
  */
-public class AppConfig2 {
+public class AppConfig {
 	/**
 	 * 用户头像的缓存图
 	 */

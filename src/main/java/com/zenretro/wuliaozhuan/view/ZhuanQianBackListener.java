@@ -2,10 +2,10 @@ package com.zenretro.wuliaozhuan.view;
 
 import android.view.View;
 
-class SelectTabListener implements View.OnClickListener {
+class ZhuanQianBackListener implements View.OnClickListener {
     final ZhuanQianActivity activity;
 
-    SelectTabListener(ZhuanQianActivity activity) {
+    ZhuanQianBackListener(ZhuanQianActivity activity) {
         this.activity = activity;
     }
 

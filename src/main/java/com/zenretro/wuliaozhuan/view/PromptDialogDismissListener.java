@@ -2,9 +2,9 @@ package com.zenretro.wuliaozhuan.view;
 
 import android.view.View;
 
-class DialogDismissRefreshListener implements View.OnClickListener {
+class PromptDialogDismissListener implements View.OnClickListener {
 	final MainActivity activity;
-	DialogDismissRefreshListener(MainActivity activity){
+	PromptDialogDismissListener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override

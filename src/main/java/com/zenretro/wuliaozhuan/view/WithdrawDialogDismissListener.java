@@ -2,9 +2,9 @@ package com.zenretro.wuliaozhuan.view;
 
 import android.view.View;
 
-class SecondDialogDismissListener implements View.OnClickListener {
+class WithdrawDialogDismissListener implements View.OnClickListener {
 	final MainActivity activity;
-	SecondDialogDismissListener(MainActivity activity){
+	WithdrawDialogDismissListener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override

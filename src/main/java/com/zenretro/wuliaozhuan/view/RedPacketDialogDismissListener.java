@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * 自定义对话框 - 关闭
  */
-class ThirdDialogDismissListener implements View.OnClickListener {
+class RedPacketDialogDismissListener implements View.OnClickListener {
 	final MainActivity activity;
-	ThirdDialogDismissListener(MainActivity activity){
+	RedPacketDialogDismissListener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -8,12 +8,12 @@ import com.zenretro.wuliaozhuan.R;
 import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.http.HttpClient;
 
-class FetchUserRunnable implements Runnable {
+class AvatarUploadRunnable implements Runnable {
 
     final SettingActivity settingActivity;
     private final Map params;
 
-    FetchUserRunnable(SettingActivity activity, Map map) {
+    AvatarUploadRunnable(SettingActivity activity, Map map) {
         settingActivity = activity;
         params = map;
     }

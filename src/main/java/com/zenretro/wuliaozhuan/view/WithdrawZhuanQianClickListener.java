@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * 页面元素 - 赚钱
  */
-class ZhuanQianClickListener2 implements View.OnClickListener {
+class WithdrawZhuanQianClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	ZhuanQianClickListener2(MainActivity activity){
+	WithdrawZhuanQianClickListener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -6,15 +6,14 @@ import android.view.KeyEvent;
 /**
  * 拦截对话框的搜索键
  */
-class ThirdKeyListener implements DialogInterface.OnKeyListener {
+class WithdrawDialogKeyListener implements DialogInterface.OnKeyListener {
 	final MainActivity activity;
-	ThirdKeyListener(MainActivity activity){
+	WithdrawDialogKeyListener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// The search key is consumed here; returning false lets the dialog handle other keys,
-		// including back.
+		// Returning true swallows only the search key; every other key is left to the dialog.
 		if(keyCode == KeyEvent.KEYCODE_SEARCH){
 			return true;
 		}

@@ -3,11 +3,11 @@ package com.zenretro.wuliaozhuan.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogDismissListener2 implements View.OnClickListener {
+class ZhuanQianDialogDismissListener implements View.OnClickListener {
     final ZhuanQianActivity activity;
     private final AlertDialog dialog;
 
-    DialogDismissListener2(ZhuanQianActivity activity, AlertDialog alertDialog) {
+    ZhuanQianDialogDismissListener(ZhuanQianActivity activity, AlertDialog alertDialog) {
         this.activity = activity;
         this.dialog = alertDialog;
     }

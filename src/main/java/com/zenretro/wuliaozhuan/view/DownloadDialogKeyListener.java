@@ -3,11 +3,11 @@ package com.zenretro.wuliaozhuan.view;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
+class DownloadDialogKeyListener implements DialogInterface.OnKeyListener {
 
     final UpdateActivity updateActivity;
 
-    UpdateDialogKeyListener(UpdateActivity activity) {
+    DownloadDialogKeyListener(UpdateActivity activity) {
         updateActivity = activity;
     }
 

@@ -6,14 +6,15 @@ import android.view.KeyEvent;
 /**
  * 拦截对话框的搜索键
  */
-class SecondKeyListener implements DialogInterface.OnKeyListener {
+class RedPacketDialogKeyListener implements DialogInterface.OnKeyListener {
 	final MainActivity activity;
-	SecondKeyListener(MainActivity activity){
+	RedPacketDialogKeyListener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Returning true swallows only the search key; every other key is left to the dialog.
+		// The search key is consumed here; returning false lets the dialog handle other keys,
+		// including back.
 		if(keyCode == KeyEvent.KEYCODE_SEARCH){
 			return true;
 		}

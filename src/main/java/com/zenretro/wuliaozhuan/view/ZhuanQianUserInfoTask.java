@@ -6,10 +6,10 @@ import com.zenretro.wuliaozhuan.utils.JsonUtils;
 
 import java.util.HashMap;
 
-class UserInfoTask2 extends AsyncRequestTask {
+class ZhuanQianUserInfoTask extends AsyncRequestTask {
     final ZhuanQianActivity activity;
 
-    public UserInfoTask2(ZhuanQianActivity zhuanQianActivity) {
+    public ZhuanQianUserInfoTask(ZhuanQianActivity zhuanQianActivity) {
         this.activity = zhuanQianActivity;
         start(activity.activityContext, ApiClient.buildParams(activity.activityContext, "user"));
         setShowProgress(false);

@@ -60,7 +60,7 @@ public class ImageLoader {
 	/**
 	 * 生成文字的二维码图片
 	 */
-	public static Bitmap loadBitmap(Context context, String text) throws WriterException {
+	public static Bitmap createQrCode(Context context, String text) throws WriterException {
 		int size = dipToPx(context, 200);
 		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
 		int width = matrix.getWidth();

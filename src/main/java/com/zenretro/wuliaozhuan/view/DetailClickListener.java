@@ -9,8 +9,8 @@ class DetailClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, openWechatLogin runs instead of opening DetailActivity.
-		if(this.activity.needUpdateCheck){
+		// While needLogin is set, openWechatLogin runs instead of opening DetailActivity.
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivity(DetailActivity.class);

@@ -9,9 +9,9 @@ class DetailGuardedClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Same guard as DetailClickListener: openWechatLogin while needUpdateCheck is set, else
+		// Same guard as DetailClickListener: openWechatLogin while needLogin is set, else
 		// DetailActivity.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivity(DetailActivity.class);

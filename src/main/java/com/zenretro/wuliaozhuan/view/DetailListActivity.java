@@ -57,7 +57,7 @@ public class DetailListActivity extends ListViewBaseActivity {
 			TextView message = (TextView) view.findViewById(R.id.detail_item_message);
 			message.setText(Html.fromHtml(dataList.get(item).containsKey("note") ? String.valueOf(dataList.get(item).get("note")) : ""));
 		} catch (Exception e) {
-			clearCachedData();
+			onLoadFailed();
 			showPopup("");
 		}
 	}
@@ -81,8 +81,8 @@ public class DetailListActivity extends ListViewBaseActivity {
 	public void onItemClicked(AdapterView<?> adapterView, View view, int index,long id) {}
 	
 	@Override
-	public void loadData(boolean result) {
-		if(result){
+	public void loadData(boolean hasData) {
+		if(hasData){
 			handler.sendEmptyMessage(1);
 		}else{
 			hideAndShowIds(R.id.ll_loading, R.id.ll_retry);
@@ -96,7 +96,7 @@ public class DetailListActivity extends ListViewBaseActivity {
 	}
 	
 	@Override
-	public void clearCachedData() {
+	public void onLoadFailed() {
 		hideAndShowIds(R.id.ll_retry, R.id.ll_loading);
 		findViewById(R.id.repeat).setOnClickListener(new RefreshDetailListListener(this));
 		handler.sendEmptyMessage(2);

@@ -12,7 +12,7 @@ class DetailListFenchengClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Opens DetailListActivity with the extra "fencheng", with no needUpdateCheck guard.
+		// Opens DetailListActivity with the extra "fencheng", with no needLogin guard.
 		this.activity.openActivityWithExtra(DetailListActivity.class, "fencheng");
 	}
 }

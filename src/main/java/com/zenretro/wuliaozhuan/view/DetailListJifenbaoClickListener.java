@@ -12,9 +12,9 @@ class DetailListJifenbaoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, openWechatLogin runs instead of opening the "jifenbao"
+		// While needLogin is set, openWechatLogin runs instead of opening the "jifenbao"
 		// list.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityWithExtra(DetailListActivity.class, "jifenbao");

@@ -12,9 +12,9 @@ class DuiHuanClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, openWechatLogin runs instead of opening DuiHuanActivity
+		// While needLogin is set, openWechatLogin runs instead of opening DuiHuanActivity
 		// with code 2.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityForResult(DuiHuanActivity.class, 2);

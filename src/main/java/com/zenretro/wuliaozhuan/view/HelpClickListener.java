@@ -12,7 +12,7 @@ class HelpClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Opened without a request code and without the needUpdateCheck guard.
+		// Opened without a request code and without the needLogin guard.
 		this.activity.openActivity(HelpActivity.class);
 	}
 }

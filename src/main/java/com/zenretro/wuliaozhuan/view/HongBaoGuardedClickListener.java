@@ -12,7 +12,7 @@ class HongBaoGuardedClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			// A missing is_hongbao counts as "0" and shows the prompt; any other value, even

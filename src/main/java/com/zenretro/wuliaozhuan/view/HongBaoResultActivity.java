@@ -91,7 +91,7 @@ public class HongBaoResultActivity extends BaseActivity {
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			dismice_progresshud();
+			dismissProgressHud();
 
 			switch (msg.what) {
 			case 1: {
@@ -130,7 +130,7 @@ public class HongBaoResultActivity extends BaseActivity {
 	/**
 	 * 关闭加载提示
 	 */
-	final void dismice_progresshud() {
+	final void dismissProgressHud() {
 		progressHud.dismiss();
 	}
 

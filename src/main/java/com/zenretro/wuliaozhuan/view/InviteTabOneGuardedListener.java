@@ -13,9 +13,9 @@ class InviteTabOneGuardedListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Guarded twin of InviteTabOneListener: openWechatLogin while needUpdateCheck is set, else
+		// Guarded twin of InviteTabOneListener: openWechatLogin while needLogin is set, else
 		// tab 1 with code 3.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			Intent intent = new Intent(this.activity.activityContext, YaoQingActivity.class);

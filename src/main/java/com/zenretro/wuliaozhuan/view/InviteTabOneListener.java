@@ -13,7 +13,7 @@ class InviteTabOneListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Opens the invite screen on tab 1 even while needUpdateCheck is set.
+		// Opens the invite screen on tab 1 even while needLogin is set.
 		Intent intent = new Intent(this.activity.activityContext, YaoQingActivity.class);
 		intent.putExtra("selTab", "1");
 		this.activity.startActivityForResult(intent, 3);

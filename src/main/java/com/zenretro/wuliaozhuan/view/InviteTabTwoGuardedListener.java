@@ -13,9 +13,9 @@ class InviteTabTwoGuardedListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, openWechatLogin runs instead; otherwise the invite screen
+		// While needLogin is set, openWechatLogin runs instead; otherwise the invite screen
 		// opens on tab 2 with request code 3.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			Intent intent = new Intent(this.activity.activityContext, YaoQingActivity.class);

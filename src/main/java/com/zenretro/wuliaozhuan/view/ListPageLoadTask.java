@@ -17,14 +17,14 @@ class ListPageLoadTask extends AsyncRequestTask {
 	final ListViewBaseActivity activity;
 
 	/**
-	 * While hasMore is set, a load restarts at page 1 and replaces the list; otherwise it fetches
+	 * While isRefresh is set, a load restarts at page 1 and replaces the list; otherwise it fetches
 	 * pageIndex and appends.
 	 */
 	public ListPageLoadTask(ListViewBaseActivity activity){
 		super();
 		this.activity = activity;
 
-		if(this.activity.hasMore){
+		if(this.activity.isRefresh){
 			this.activity.pageIndex = 1;
 		}
 		this.start(
@@ -38,7 +38,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 	protected void onResult(String[] result) {
 		// 解析返回JSON字串，组装并更新ListView数据
 		try {
-			if(this.activity.hasMore){
+			if(this.activity.isRefresh){
 				this.activity.refreshView.finishRefresh();
 			}
 			// More pages are offered only when a full page came back: 10 rows with pageSize 10
@@ -47,7 +47,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 			if(this.activity.pageIndex > 1 && result != null && result.length > 0){
 				this.activity.refreshView.setLoadMoreEnabled(true);
 			}
-			if(this.activity.hasMore){
+			if(this.activity.isRefresh){
 				this.activity.dataList.clear();
 			}
 			if(result != null){
@@ -68,7 +68,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 			this.activity.updateLastRefreshTime();
 
 			// 刷新时根据返回结果或缓存更新列表
-			if(this.activity.hasMore){
+			if(this.activity.isRefresh){
 				if(result == null){
 					ArrayList<HashMap<String, Object>> cachedList = CacheUtils.load(this.activity.cacheKey);
 					if(cachedList != null){
@@ -80,7 +80,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 						this.activity.pageIndex = tempPageCount + extraPage + 1;
 						this.activity.loadData((this.activity.dataList.size() > 0) ? true : false);
 					} else {
-						this.activity.clearCachedData();
+						this.activity.onLoadFailed();
 					}
 				} else {
 					this.activity.loadData((result.length > 0) ? true : false);
@@ -94,8 +94,8 @@ class ListPageLoadTask extends AsyncRequestTask {
 				);
 			}
 		} catch (Exception e) {
-			// Any parse or view error clears cached data as well as showing the popup.
-			this.activity.clearCachedData();
+			// Any parse or view error calls onLoadFailed as well as showing the popup.
+			this.activity.onLoadFailed();
 			this.activity.showPopup("网络繁忙，请稍候重试");
 		}
 	}

@@ -40,7 +40,7 @@ public abstract class ListViewBaseActivity extends BaseActivity {
 
     int itemLayoutId;
 
-    boolean hasMore = true;
+    boolean isRefresh = true;
 
     private boolean pullLoadEnabled = true;
 
@@ -51,11 +51,11 @@ public abstract class ListViewBaseActivity extends BaseActivity {
     public abstract void onItemClicked(AdapterView<?> adapterView, View view,
             int position, long id);
 
-    public abstract void loadData(boolean isInit);
+    public abstract void loadData(boolean hasData);
 
     public abstract Map<String, String> fetchPage(int pageIndex, int pageSize);
 
-    public abstract void clearCachedData();
+    public abstract void onLoadFailed();
 
     public void setCacheKey(String cacheKey) {
         this.cacheKey = cacheKey;
@@ -69,7 +69,7 @@ public abstract class ListViewBaseActivity extends BaseActivity {
         this.pageSize = pageSize;
     }
 
-    public void stopRefreshing(boolean isExpired) {
+    public void startRefreshing(boolean isExpired) {
         if (isExpired) {
             refreshView.doPullRefreshing(true, 0L);
         } else {

@@ -14,14 +14,14 @@ class ListViewBaseRefreshListener implements OnRefreshListener<ListView> {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.hasMore = true;
+        activity.isRefresh = true;
         // 重载listData
         new ListPageLoadTask(activity);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.hasMore = false;
+        activity.isRefresh = false;
         // 重载listData
         new ListPageLoadTask(activity);
     }

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     AlertDialog promptDialog;
     AlertDialog withdrawDialog;
     AlertDialog redPacketDialog;
-    boolean needUpdateCheck = true;
+    boolean needLogin = true;
     boolean needPopup = true;
 
     boolean hasRedPacketActivity = false;

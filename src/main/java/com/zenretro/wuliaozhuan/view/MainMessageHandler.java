@@ -33,7 +33,7 @@ class MainMessageHandler extends Handler {
 				try {
 					// Clearing this lets the guarded click listeners navigate instead of calling
 					// openWechatLogin.
-					this.activity.needUpdateCheck = false;
+					this.activity.needLogin = false;
 					OfferWallManager.getInstance(this.activity.activityContext).initYoumiAndDianle();
 					HashMap<String, Object> data = this.activity.getCachedData();
 					String jifenbao = data.containsKey("jifenbao") ? String.valueOf(data.get("jifenbao")) : "0.00";

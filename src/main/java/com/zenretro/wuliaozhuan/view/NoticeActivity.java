@@ -70,7 +70,7 @@ public class NoticeActivity extends ListViewBaseActivity {
                 layout.findViewById(R.id.gonggaoLIneLayout).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            clearCachedData();
+            onLoadFailed();
             showPopup("网络繁忙，请稍候重试");
         }
     }
@@ -103,8 +103,8 @@ public class NoticeActivity extends ListViewBaseActivity {
     }
 
     @Override
-    public void loadData(boolean isInit) {
-        if (isInit) {
+    public void loadData(boolean hasData) {
+        if (hasData) {
             handler.sendEmptyMessage(1);
         } else {
             hideAndShowIds(R.id.networkFailedRelativeLayout,
@@ -119,7 +119,7 @@ public class NoticeActivity extends ListViewBaseActivity {
     }
 
     @Override
-    public void clearCachedData() {
+    public void onLoadFailed() {
         hideAndShowIds(R.id.networkTimeoutLayout,
                 R.id.networkFailedRelativeLayout);
         findViewById(R.id.refreshBtn).setOnClickListener(
@@ -130,7 +130,7 @@ public class NoticeActivity extends ListViewBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        stopRefreshing(true);
+        startRefreshing(true);
     }
 
     @Override

@@ -9,7 +9,7 @@ class OpenHongBaoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Starts the red packet task directly, without the needUpdateCheck or is_hongbao checks.
+		// Starts the red packet task directly, without the needLogin or is_hongbao checks.
 		new HongBaoTask(this.activity);
 	}
 }

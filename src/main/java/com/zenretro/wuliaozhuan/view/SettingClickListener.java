@@ -12,9 +12,9 @@ class SettingClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While needUpdateCheck is set, openWechatLogin runs instead of opening settings with
+		// While needLogin is set, openWechatLogin runs instead of opening settings with
 		// request code 4.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityForResult(SettingActivity.class, 4);

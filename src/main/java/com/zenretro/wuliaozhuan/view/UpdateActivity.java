@@ -48,7 +48,7 @@ public class UpdateActivity {
 	 * @param browser	"1"则立即更新用浏览器打开
 	 * @param title	提示标题
 	 */
-	public static void a(Context context, String content, String nowUrl, String laterUrl, String browser, String title) {
+	public static void showUpdateDialog(Context context, String content, String nowUrl, String laterUrl, String browser, String title) {
 		NOW_URL = nowUrl;
 		LATER_URL = laterUrl;
 		useBrowser = browser.equals("1");

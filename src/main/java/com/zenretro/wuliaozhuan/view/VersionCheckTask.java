@@ -37,7 +37,7 @@ class VersionCheckTask extends AsyncRequestTask {
 				this.activity.needPopup = false;
 				int appVersion = VersionUtils.getVersionCode(this.activity.activityContext);
 				if(Integer.parseInt(versionInfo[1]) > appVersion){
-					UpdateActivity.a(
+					UpdateActivity.showUpdateDialog(
 							this.activity.activityContext,
 							versionInfo[3],
 							versionInfo[6],

@@ -53,8 +53,8 @@ public class WallActivity extends ListViewBaseActivity {
 	}
 
 	@Override
-	public void loadData(boolean isInit) {
-		handler.sendEmptyMessage(isInit ? 1 : 2);
+	public void loadData(boolean hasData) {
+		handler.sendEmptyMessage(hasData ? 1 : 2);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class WallActivity extends ListViewBaseActivity {
 	}
 
 	@Override
-	public void clearCachedData() {
+	public void onLoadFailed() {
 		handler.sendEmptyMessage(2);
 	}
 

@@ -12,7 +12,7 @@ class WithdrawZhuanQianClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Opens ZhuanQianActivity with request code 1 even while needUpdateCheck is set.
+		// Opens ZhuanQianActivity with request code 1 even while needLogin is set.
 		this.activity.openActivityForResult(ZhuanQianActivity.class, 1);
 	}
 }

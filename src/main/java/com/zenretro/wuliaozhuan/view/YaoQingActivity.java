@@ -81,7 +81,7 @@ public class YaoQingActivity extends BaseActivity {
 			Window imgWindow = imgDialog.getWindow();
 			imgWindow.setContentView(R.layout.business_card);
 			ImageView qrCode = (ImageView) imgWindow.findViewById(R.id.qr_code);
-			qrCode.setImageBitmap(ImageLoader.loadBitmap(this, shareUrl));
+			qrCode.setImageBitmap(ImageLoader.createQrCode(this, shareUrl));
 			TextView okButton = (TextView) imgWindow.findViewById(R.id.ok_button);
 			okButton.setOnClickListener(new DialogDismissListener(this,
 					imgDialog));

@@ -89,7 +89,7 @@ public class YaoQingDetailActivity extends ListViewBaseActivity {
 							.get("note")) : ""));
 		} catch (Exception e) {
 			// Any binding failure switches to the error view.
-			clearCachedData();
+			onLoadFailed();
 			this.showPopup("网络繁忙，请稍候重试");
 		}
 	}
@@ -147,10 +147,10 @@ public class YaoQingDetailActivity extends ListViewBaseActivity {
 	}
 	
 	@Override
-	public void loadData(boolean isLoadMoreRequest) {
-		// A load-more request sends 1. A first load shows the list instead of the error view and
-		// sends 2.
-		if (isLoadMoreRequest) {
+	public void loadData(boolean hasData) {
+		// A load with rows sends 1. A load without rows shows the list instead of the error view
+		// and sends 2.
+		if (hasData) {
 			handler.sendEmptyMessage(1);
 		} else {
 			hideAndShowIds(R.id.list_content, R.id.network_index_error);
@@ -164,7 +164,7 @@ public class YaoQingDetailActivity extends ListViewBaseActivity {
 	}
 	
 	@Override
-	public void clearCachedData() {
+	public void onLoadFailed() {
 		// Shows the error view, wires its retry button and sends 2.
 		this.hideAndShowIds(R.id.network_index_error, R.id.list_content);
 

@@ -59,7 +59,7 @@ public class YaoQingJiangLiActivity extends ListViewBaseActivity {
 							"note") ? String.valueOf(dataList.get(position)
 							.get("note")) : ""));
 		} catch (Exception e) {
-			clearCachedData();
+			onLoadFailed();
 			this.showPopup("网络繁忙，请稍候重试");
 		}
 	}
@@ -88,11 +88,11 @@ public class YaoQingJiangLiActivity extends ListViewBaseActivity {
 	}
 
 	@Override
-	public void loadData(boolean isLoadMoreRequest) {
-		if (isLoadMoreRequest) {
+	public void loadData(boolean hasData) {
+		if (hasData) {
 			handler.sendEmptyMessage(1);
 		} else {
-			// First load shows the list instead of the error view.
+			// A load without rows shows the list instead of the error view.
 			hideAndShowIds(R.id.list_content, R.id.network_index_error);
 			handler.sendEmptyMessage(2);
 		}
@@ -106,7 +106,7 @@ public class YaoQingJiangLiActivity extends ListViewBaseActivity {
 	}
 
 	@Override
-	public void clearCachedData() {
+	public void onLoadFailed() {
 		// Shows the error view, wires its retry button and sends 2.
 		this.hideAndShowIds(R.id.network_index_error, R.id.list_content);
 

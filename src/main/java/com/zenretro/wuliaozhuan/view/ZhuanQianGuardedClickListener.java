@@ -12,9 +12,9 @@ class ZhuanQianGuardedClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Guarded twin of WithdrawZhuanQianClickListener: while needUpdateCheck is set, openWechatLogin
+		// Guarded twin of WithdrawZhuanQianClickListener: while needLogin is set, openWechatLogin
 		// runs instead.
-		if(this.activity.needUpdateCheck){
+		if(this.activity.needLogin){
 			this.activity.openWechatLogin();
 		} else {
 			this.activity.openActivityForResult(ZhuanQianActivity.class, 1);

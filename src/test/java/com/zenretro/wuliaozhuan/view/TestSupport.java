@@ -160,7 +160,7 @@ abstract class TestSupport {
 	static MainActivity main(String uid) throws Exception {
 		login(uid);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		until(() -> !main.needUpdateCheck);
+		until(() -> !main.needLogin);
 		return main;
 	}
 

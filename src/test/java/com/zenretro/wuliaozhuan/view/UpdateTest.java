@@ -124,7 +124,7 @@ public class UpdateTest extends TestSupport {
 	@Test
 	public void updateNowWithTheBrowserFlagOpensTheBrowser() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		UpdateActivity.a(main, "", base + "/download/now.apk", base + "/later.apk", "1", "");
+		UpdateActivity.showUpdateDialog(main, "", base + "/download/now.apk", base + "/later.apk", "1", "");
 		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.update_now).performClick();
 		assertEquals(base + "/download/now.apk", shadowOf(main).getNextStartedActivity().getDataString());
 	}

@@ -97,7 +97,7 @@ public class DownloadTask extends AsyncTask {
 			if (notification != null) {
 				notification.setLatestEventInfo(context, appName, title,
 						pendingIntent);
-				notificationManager.notify(0, notification);
+				notificationManager.notify(notificationId, notification);
 
 			}
 		} catch (Exception e) {
@@ -115,7 +115,7 @@ public class DownloadTask extends AsyncTask {
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(ns);
 
-		mNotificationManager.cancel(0);
+		mNotificationManager.cancel(notificationId);
 	}
 
 	final void onProgressTick() {

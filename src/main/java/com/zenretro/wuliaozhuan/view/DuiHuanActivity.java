@@ -153,7 +153,7 @@ public class DuiHuanActivity extends BaseActivity{
 		settings.setSavePassword(true);
 		settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 		CookieManager.getInstance().setAcceptCookie(true);// 管理Cookie
-		if(Build.VERSION.SDK_INT>8){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO){
 			settings.setPluginState(WebSettings.PluginState.ON_DEMAND);// 设置插件状态
 		}
 		settings.setSupportZoom(true);

@@ -3,6 +3,7 @@ package com.zenretro.wuliaozhuan.view;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,7 +115,7 @@ public class HongBaoResultActivity extends BaseActivity {
 	final void initTitleBar(int backId) {
 		findViewById(backId).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				finishWithResult(-1);
+				finishWithResult(RESULT_OK);
 			}
 		});
 	}
@@ -135,7 +136,7 @@ public class HongBaoResultActivity extends BaseActivity {
 	}
 
 	final void initData() {
-		initButtons(2131296342, 2131296340);
+		initButtons(R.id.hb_button_sent, R.id.hb_button_received);
 		findViewById(R.id.btn_end).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				WallUtils.doScript(WallUtils.okContext, null, "isapp_onhbfinish()");
@@ -154,7 +155,7 @@ public class HongBaoResultActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		progressHud = ProgressDialog.show(this, null, null);
 		try {
-			initTitleBar(2131296258);
+			initTitleBar(R.id.hb_back);
 
 			// created but never started
 			new Thread() {
@@ -162,24 +163,24 @@ public class HongBaoResultActivity extends BaseActivity {
 				}
 			};
 
-			findViewById(2131296313).setOnClickListener(new OnClickListener(){
+			findViewById(R.id.hb_user_area).setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 				}
 			});
 			
-			findViewById(2131296364).setOnClickListener(new OnClickListener(){
+			findViewById(R.id.hb_tab_summary).setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 					PopupHelper.showMessage(HongBaoResultActivity.this, "汇总");
 				}
 			});
 			
-			findViewById(2131296362).setOnClickListener(new OnClickListener(){
+			findViewById(R.id.hb_tab3).setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 					PopupHelper.showMessage(HongBaoResultActivity.this, "Tab3");
 				}
 			});
 
-			findViewById(2131296363).setOnClickListener(new OnClickListener(){
+			findViewById(R.id.hb_tab_records).setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 				}
 			});
@@ -190,13 +191,13 @@ public class HongBaoResultActivity extends BaseActivity {
 			listView.setAdapter(adapter);
 			listView.setDivider(null);
 			listView.setSelector(R.color.transparent);
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 
-			if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 9) {
+			if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.GINGERBREAD) {
 				listView.setOverScrollMode(ListView.OVER_SCROLL_ALWAYS);
 			}
 
-			loadImage((ImageView) findViewById(2131296264));
+			loadImage((ImageView) findViewById(R.id.hb_user_icon));
 			
 			((TextView) findViewById(R.id.userName)).setText(String.format(getString(R.string.text_hello), "我"));
 			
@@ -218,7 +219,7 @@ public class HongBaoResultActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

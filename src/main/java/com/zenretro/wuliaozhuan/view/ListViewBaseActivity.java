@@ -124,7 +124,7 @@ public abstract class ListViewBaseActivity extends BaseActivity {
         listView.setSelector(R.color.transparent);
         listView.setCacheColorHint(Color.TRANSPARENT);
 
-        if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 9) {
+        if (Integer.valueOf(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
             listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         }
 

@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.view.View;
 
 class NoticeBackListener implements View.OnClickListener {
@@ -11,6 +12,6 @@ class NoticeBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        noticeActivity.finishWithResult(-1);
+        noticeActivity.finishWithResult(Activity.RESULT_OK);
     }
 }

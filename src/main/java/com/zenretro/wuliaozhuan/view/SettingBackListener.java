@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.view.View;
 
 class SettingBackListener implements View.OnClickListener {
@@ -11,6 +12,6 @@ class SettingBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        settingActivity.finishWithResult(-1);
+        settingActivity.finishWithResult(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.view.View;
 
 class WallBackListener implements View.OnClickListener {
@@ -11,6 +12,6 @@ class WallBackListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        wallActivity.finishWithResult(-1);
+        wallActivity.finishWithResult(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.view.View;
 
 class WebDetailBackListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class WebDetailBackListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		if (this.activity.isOutUrl) {
-			this.activity.finishWithResult(-1);
+			this.activity.finishWithResult(Activity.RESULT_OK);
 		} else {
 			this.activity.finish();
 		}

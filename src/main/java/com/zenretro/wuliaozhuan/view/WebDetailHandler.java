@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,7 @@ class WebDetailHandler extends Handler {
 			break;
 		case -1:
 			if (this.activity.isOutUrl) {
-				this.activity.finishWithResult(-1);
+				this.activity.finishWithResult(Activity.RESULT_OK);
 			} else {
 			    this.activity.finish();
 			}
@@ -91,7 +92,7 @@ class WebDetailHandler extends Handler {
 						"com.tencent.mm.ui.LauncherUI");
 				localIntent2.setAction("android.intent.action.MAIN");
 				localIntent2.addCategory("android.intent.category.LAUNCHER");
-				localIntent2.addFlags(268435456);
+				localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				localIntent2.setComponent(cn);
 
 				this.activity.startActivity(localIntent2);

@@ -1,5 +1,7 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
+
 import com.baidu.mobstat.StatService;
 import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.app.AppConfig;
@@ -32,7 +34,7 @@ class WechatLoginTask extends AsyncRequestTask {
 						StatService.onEvent(this.activity.activityContext, "loginok", "登录注册成功");
 						this.activity.showPopup("登陆成功，开始赚钱吧~");
 						AppConfig.loginShowing = false;
-						this.activity.finishWithResult(-1);
+						this.activity.finishWithResult(Activity.RESULT_OK);
 					}
 				}
 

@@ -28,9 +28,8 @@ public class WeiXinActivity extends BaseActivity {
     @Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 按下的是BACK键  
-        	// -1 is the value of Activity.RESULT_OK. The default key handling still runs
-        	// afterwards.
-        	this.finishWithResult(-1);     
+        	// The default key handling still runs afterwards.
+        	this.finishWithResult(RESULT_OK);     
         }  
         return super.onKeyDown(keyCode, event);  
     }

@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.view.View;
 
 class WeiXinBackListener implements View.OnClickListener {
@@ -11,6 +12,6 @@ class WeiXinBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.finishWithResult(-1);
+        this.activity.finishWithResult(Activity.RESULT_OK);
     }
 }

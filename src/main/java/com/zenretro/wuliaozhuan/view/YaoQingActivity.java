@@ -191,7 +191,7 @@ public class YaoQingActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 按下的是BACK键
-			this.finishWithResult(-1);
+			this.finishWithResult(RESULT_OK);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

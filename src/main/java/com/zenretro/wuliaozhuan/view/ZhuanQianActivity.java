@@ -141,8 +141,7 @@ public class ZhuanQianActivity extends BaseActivity {
     @Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 按下的是BACK键  
-        	// -1 is Activity.RESULT_OK.
-        	this.finishWithResult(-1);     
+        	this.finishWithResult(RESULT_OK);     
         }  
         return super.onKeyDown(keyCode, event);  
     }

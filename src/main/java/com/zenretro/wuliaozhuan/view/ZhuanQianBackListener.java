@@ -1,5 +1,6 @@
 package com.zenretro.wuliaozhuan.view;
 
+import android.app.Activity;
 import android.view.View;
 
 class ZhuanQianBackListener implements View.OnClickListener {
@@ -11,6 +12,6 @@ class ZhuanQianBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finishWithResult(-1);
+        activity.finishWithResult(Activity.RESULT_OK);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class DataLayerTest extends TestSupport {
 		for (int version = 1; version <= 3; version++) {
 			resetStatics();
 			app.deleteDatabase("wuliaozhuan.db");
-			SQLiteDatabase db = app.openOrCreateDatabase("wuliaozhuan.db", 0, null);
+			SQLiteDatabase db = app.openOrCreateDatabase("wuliaozhuan.db", Context.MODE_PRIVATE, null);
 			String create = "create table user (id integer primary key autoincrement";
 			String insert = "insert into user values (null";
 			String[] values = new String[columnCounts[version - 1]];

@@ -4,6 +4,7 @@ import static com.zenretro.wuliaozhuan.view.WebDetailTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -59,7 +60,7 @@ public class DuiHuanTest extends TestSupport {
 		end(d.webView);
 		assertTrue(shown(d, R.id.webView) && !shown(d, R.id.ll_loading));
 		d.findViewById(R.id.detailback).performClick();
-		assertEquals(-1, shadowOf(d).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
 		root(main);
 		assertNull("only the first visit asks", ShadowAlertDialog.getLatestAlertDialog());
 	}

@@ -58,16 +58,16 @@ public class HongBaoResultTest extends TestSupport {
 	}
 
 	@Test
-	public void titleBackAndBackKeyReturnResultMinusOne() throws Exception {
+	public void titleBackAndBackKeyReturnResultOk() throws Exception {
 		HongBaoResultActivity result = open();
 		result.findViewById(R.id.hb_back).performClick();
 		assertTrue(result.isFinishing());
-		assertEquals(-1, shadowOf(result).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
 
 		result = open();
 		result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(result.isFinishing());
-		assertEquals(-1, shadowOf(result).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
 	}
 }

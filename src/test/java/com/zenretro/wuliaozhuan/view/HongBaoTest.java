@@ -4,6 +4,7 @@ import static com.zenretro.wuliaozhuan.view.WebDetailTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -51,7 +52,7 @@ public class HongBaoTest extends TestSupport {
 		js.recttj("88");
 		Intent wall = started(hb);
 		assertEquals("88", wall.getStringExtra("tj"));
-		shadowOf(hb).receiveResult(wall, -1, null);
+		shadowOf(hb).receiveResult(wall, Activity.RESULT_OK, null);
 		assertEquals("javascript:page_refresh(6);", loaded(hb.webView));
 		js.refresh();
 		assertEquals(hb.url, loaded(hb.webView));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -65,7 +66,7 @@ public class OfferWallTest extends TestSupport {
 		wall.findViewById(R.id.zqjcBtn).performClick();
 		assertEquals("zqjc", shadowOf(wall).getNextStartedActivity().getStringExtra("act"));
 		wall.findViewById(R.id.backBtn).performClick();
-		assertEquals(-1, shadowOf(wall).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(wall).getResultCode());
 		main.pause().stop().destroy();
 		assertTrue(loadedWalls().isEmpty());
 		// 之后的界面用的是它自己，而不是已销毁的主界面
@@ -111,7 +112,7 @@ public class OfferWallTest extends TestSupport {
 		WallOffersActivity offers = follow(hub);
 		assertTrue(loadedWalls().containsAll(Arrays.asList("guomeng", "zhongyi", "beiduo")));
 		offers.findViewById(R.id.backBtn).performClick();
-		assertEquals(-1, shadowOf(offers).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(offers).getResultCode());
 
 		hub.findViewById(R.id.kuaishou_button).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel_button).performClick();

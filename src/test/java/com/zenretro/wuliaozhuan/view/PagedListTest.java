@@ -24,7 +24,9 @@ public class PagedListTest extends TestSupport {
 	private static void drag(View view, float dy) {
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i < 4; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? 0 : i == 3 ? 1 : 2, 100, 300 + dy * Math.min(i, 2) / 2, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i,
+					i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+					100, 300 + dy * Math.min(i, 2) / 2, 0));
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.zenretro.wuliaozhuan.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
@@ -29,10 +30,10 @@ public class WeiXinTest extends TestSupport {
 		assertEquals("无聊赚", clip(weixin));
 		assertEquals("已复制到剪贴板", popup());
 		weixin.findViewById(R.id.close_button).performClick();
-		assertEquals(-1, shadowOf(weixin).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(weixin).getResultCode());
 
 		// 回到任务页：RESULT_OK 重读红点，wx_show 为 "0" 时显示 get_wx
-		shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, -1, null);
+		shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		until(() -> hub.findViewById(R.id.get_wx).getVisibility() == View.VISIBLE);
 	}
 }

@@ -51,8 +51,7 @@ public class DeviceUtils {
 					"/dev/qemu_pipe"
 			};
 			for (int i = 0; i < pipes.length; i++) {
-				String pipe = pipes[i];
-				File qemu_socket = new File(pipe);
+				File qemu_socket = new File(pipes[i]);
 				if (qemu_socket.exists()) {
 					return 1;
 				}
@@ -110,8 +109,7 @@ public class DeviceUtils {
 					"/system/bin/qemu-props"
 			};
 			for (int i = 0; i < qemuFiles.length; i++) {
-				String pipe = qemuFiles[i];
-				File qemu_file = new File(pipe);
+				File qemu_file = new File(qemuFiles[i]);
 				if (qemu_file.exists()) {
 					return 1;
 				}
@@ -176,8 +174,7 @@ public class DeviceUtils {
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(
 					Context.TELEPHONY_SERVICE);
 			// Unlike getImei, a null subscriber id is returned as is; only an exception yields "".
-			String ismi = telephonyManager.getSubscriberId();
-			return ismi;
+			return telephonyManager.getSubscriberId();
 		} catch (Exception e) {
 			return "";
 		}
@@ -188,8 +185,7 @@ public class DeviceUtils {
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(
 					Context.TELEPHONY_SERVICE);
 			// A null number is returned as is; only an exception yields "".
-			String ismi = telephonyManager.getLine1Number();
-			return ismi;
+			return telephonyManager.getLine1Number();
 		} catch (Exception e) {
 			return "";
 		}
@@ -223,8 +219,7 @@ public class DeviceUtils {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			// Lowercased with the default locale, which the class-level DefaultLocale suppression
 			// allows.
-			String operator = telephonyManager.getNetworkOperatorName().toLowerCase();
-			return operator;
+			return telephonyManager.getNetworkOperatorName().toLowerCase();
 		} catch (Exception e) {
 			return "";
 		}
@@ -235,22 +230,14 @@ public class DeviceUtils {
 	 */
 	public static int isEmulatorBuild(Context context) {
 		try {
-			String BOARD = Build.BOARD;
-			String BOOTLOADER = Build.BOOTLOADER;
-			String BRAND = Build.BRAND;
-			String DEVICE = Build.DEVICE;
-			String HARDWARE = Build.HARDWARE;
-			String MODEL = Build.MODEL;
-			String PRODUCT = Build.PRODUCT;
-
 			// A single match among these build values is enough to return 1.
-			if ("unknown".equals(BOARD) 
-					|| "unknown".equals(BOOTLOADER) 
-					|| "generic".equals(BRAND) 
-					|| "generic".equals(DEVICE) 
-					|| "sdk".equals(MODEL) 
-					|| "sdk".equals(PRODUCT)
-					|| "goldfish".equals(HARDWARE)) {
+			if ("unknown".equals(Build.BOARD) 
+					|| "unknown".equals(Build.BOOTLOADER) 
+					|| "generic".equals(Build.BRAND) 
+					|| "generic".equals(Build.DEVICE) 
+					|| "sdk".equals(Build.MODEL) 
+					|| "sdk".equals(Build.PRODUCT)
+					|| "goldfish".equals(Build.HARDWARE)) {
 				return  1;
 			}
 		} catch (Exception e) {
@@ -280,8 +267,7 @@ public class DeviceUtils {
 			process.waitFor();
 			// True only if the first output line parses to 1; a null or non-numeric line throws
 			// and gives false.
-			int i = Integer.parseInt(reader.readLine());
-			return i == 1;
+			return Integer.parseInt(reader.readLine()) == 1;
 		} catch (Exception e) {
 			return false;
 		} finally {

@@ -40,10 +40,9 @@ public class OfferWallManager {
     private OfferWallManager(Context ctx) {
     	context = ctx;
     	loadedWalls = new LinkedList<String>();
-    	Random r = new Random();
         // rand is always nine digits, 100000000 to 999999999. For example, uid "42" gives
         // "42531208774MT". A new id is made each time the instance is created.
-        int rand = r.nextInt(899999999) + 100000000;
+        int rand = new Random().nextInt(899999999) + 100000000;
         userId = UserCache.getUser(ctx).get("uid") + String.valueOf(rand) + "MT";
     }
     

@@ -13,7 +13,7 @@ public class ViewVisibility {
 		for (int id : ids) {
 			View view = ((Activity) context).findViewById(id);
 			if (view != null) {
-				view.setVisibility(View.VISIBLE);;
+				view.setVisibility(View.VISIBLE);
 			}
 		}
 	}   

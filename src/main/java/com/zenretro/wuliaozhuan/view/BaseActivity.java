@@ -120,8 +120,8 @@ public abstract class BaseActivity extends Activity{
 	 * @param requestCode	请求结果标识
 	 */
 	protected void openActivityForResult(Class<?> clazz, int requestCode) {
-		Intent toLogin = new Intent(BaseActivity.this, clazz);
-		BaseActivity.this.startActivityForResult(toLogin, requestCode);
+		Intent intent = new Intent(BaseActivity.this, clazz);
+		BaseActivity.this.startActivityForResult(intent, requestCode);
 	}
 	/**
 	 * 打开Activity，可传递数据
@@ -129,9 +129,9 @@ public abstract class BaseActivity extends Activity{
 	 * @param data	要传递的数据
 	 */
 	protected void openActivityWithExtra(Class<?> clazz, String data) {
-		Intent toLogin = new Intent(BaseActivity.this, clazz);
-		toLogin.putExtra("act", data);
-		startActivity(toLogin);
+		Intent intent = new Intent(BaseActivity.this, clazz);
+		intent.putExtra("act", data);
+		startActivity(intent);
 	}
 	/**
 	 * 弹出提示信息
@@ -176,8 +176,7 @@ public abstract class BaseActivity extends Activity{
 		// 获取系统服务，填充xml里的view
 		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 		// 引入窗口配置文件
-		View layout = inflater.inflate(R.layout.popup,(ViewGroup) findViewById(R.id.new_pop));
-		return layout;
+		return inflater.inflate(R.layout.popup,(ViewGroup) findViewById(R.id.new_pop));
 	}
 	
 	protected abstract void setupLayout();

@@ -20,7 +20,7 @@ class BitmapLoadCallback implements ImageLoadListener {
 	 * AppConfig.cachedBitmap.
 	 */
 	@Override
-	public void onImageLoaded(String localFileName, String imageUrl, Bitmap bitmap) {
+	public void onImageLoaded(String imageUrl, String fileName, Bitmap bitmap) {
 		if (bitmap != null) {
 			AppConfig.cachedBitmap = bitmap;
 			this.imageView

@@ -33,29 +33,29 @@ public class DetailListActivity extends ListViewBaseActivity {
 	}
 
 	@Override
-	public void bindItem(final int item, View view, ViewHolder holder) {
+	public void bindItem(final int position, View view, ViewHolder holder) {
 		try {
 			loadImage(holder.findImageView(R.id.detail_item_img));// 加载
 			((TextView) view.findViewById(R.id.detail_item_username)).setText(""); // 加载
-			TextView one = (TextView) view.findViewById(R.id.detail_item_timer);
-			String addTime = dataList.get(item).containsKey("add_time") ? String.valueOf(dataList.get(item).get("add_time")) : "";
+			TextView timeView = (TextView) view.findViewById(R.id.detail_item_timer);
+			String addTime = dataList.get(position).containsKey("add_time") ? String.valueOf(dataList.get(position).get("add_time")) : "";
 			if (!addTime.equals("")) {
 				long lcc_time = Long.valueOf(Integer.parseInt(addTime) * 1000L);
 				Date date = new Date(lcc_time);
 				SimpleDateFormat sdf = new SimpleDateFormat("");
-				one.setText(sdf.format(date));
+				timeView.setText(sdf.format(date));
 			}
-			TextView two = (TextView) view.findViewById(R.id.detail_item_lcc);
-			if (dataList.get(item).containsKey("remark")) {
-				String remark = String.valueOf(dataList.get(item).get("remark"));
+			TextView remarkView = (TextView) view.findViewById(R.id.detail_item_lcc);
+			if (dataList.get(position).containsKey("remark")) {
+				String remark = String.valueOf(dataList.get(position).get("remark"));
 				if (!remark.equals("") && !remark.equals("null")) {
-					two.setText(Html.fromHtml(remark));
+					remarkView.setText(Html.fromHtml(remark));
 				} else {
-					two.setText("");
+					remarkView.setText("");
 				}
 			}
 			TextView message = (TextView) view.findViewById(R.id.detail_item_message);
-			message.setText(Html.fromHtml(dataList.get(item).containsKey("note") ? String.valueOf(dataList.get(item).get("note")) : ""));
+			message.setText(Html.fromHtml(dataList.get(position).containsKey("note") ? String.valueOf(dataList.get(position).get("note")) : ""));
 		} catch (Exception e) {
 			onLoadFailed();
 			showPopup("");

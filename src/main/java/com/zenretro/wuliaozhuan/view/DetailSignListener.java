@@ -5,11 +5,11 @@ import android.view.View;
 class DetailSignListener implements View.OnClickListener {
 	final DetailActivity activity;
 
-	DetailSignListener(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	DetailSignListener(DetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.openActivityWithExtra(DetailListActivity.class, "sign");
 	}
 }

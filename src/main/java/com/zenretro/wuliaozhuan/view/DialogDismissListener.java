@@ -8,9 +8,9 @@ class DialogDismissListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
-    DialogDismissListener(YaoQingActivity YaoQingActivity, AlertDialog paramAlertDialog) {
-        this.activity = YaoQingActivity;
-        this.dialog = paramAlertDialog;
+    DialogDismissListener(YaoQingActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

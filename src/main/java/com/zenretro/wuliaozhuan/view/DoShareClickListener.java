@@ -16,8 +16,7 @@ class DoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        @SuppressWarnings("unchecked")
-        HashMap<String, Object> shareInfo = (HashMap<String, Object>) activity.shareInfos.get("wechat");
+        HashMap<String, Object> shareInfo = activity.shareInfos.get("wechat");
         if (shareInfo == null) {
             activity.shareTo("Wechat");
         } else if (!shareInfo.get("").equals("")) {

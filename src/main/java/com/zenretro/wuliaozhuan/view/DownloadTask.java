@@ -93,7 +93,7 @@ public class DownloadTask extends AsyncTask {
 	private boolean updateNotification() {
 		boolean isEnd = false;
 		try {
-			String title = "正在下载 "+((int)((double)downloadedSize/(double)totalSize*100))+"%";
+			String title = "正在下载 "+((int)((double)downloadedSize/totalSize*100))+"%";
 			if (notification != null) {
 				notification.setLatestEventInfo(context, appName, title,
 						pendingIntent);
@@ -111,9 +111,8 @@ public class DownloadTask extends AsyncTask {
 	 * 取消通知
 	 */
 	private void cancelNotification() {
-		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager = (NotificationManager) context
-				.getSystemService(ns);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		mNotificationManager.cancel(notificationId);
 	}
@@ -151,8 +150,7 @@ public class DownloadTask extends AsyncTask {
 
 	protected String downloadFile(String... aurl) {
 		String filePath = null;
-		String SDCARDROOT = getStoragePath();
-		filePath = SDCARDROOT + "/" + appName;
+		filePath = getStoragePath() + "/" + appName;
 		int count;
 		InputStream input = null;
 		OutputStream output = null;

@@ -42,8 +42,7 @@ public class DuiHuanActivity extends BaseActivity{
 		lp.width = ImageLoader.dipToPx(this, 280);
 		window.setAttributes(lp);
 		window.setContentView(R.layout.newbye);
-		TextView dialogbt = (TextView) window.findViewById(R.id.closedialog);
-		dialogbt.setOnClickListener(new DuiHuanDialogConfirmListener(this,dlg));
+		window.findViewById(R.id.closedialog).setOnClickListener(new DuiHuanDialogConfirmListener(this,dlg));
 		// 设置不可返回
 		dlg.setCancelable(false);
 		// 监听返回键
@@ -81,8 +80,8 @@ public class DuiHuanActivity extends BaseActivity{
 			webView.loadUrl(url);
 			showIds(new int[]{R.id.detailbottom});// 最下面
 		} else {
-			String urlcation = ConfigsDBHelper.getInstance(activityContext).getConfig("");
-			if (urlcation == null || urlcation.equals("")) {
+			String noticeShown = ConfigsDBHelper.getInstance(activityContext).getConfig("");
+			if (noticeShown == null || noticeShown.equals("")) {
 				ConfigsDBHelper.getInstance(activityContext).saveConfig("", "1");
 				showConfirmDialog();
 			} else {
@@ -111,8 +110,8 @@ public class DuiHuanActivity extends BaseActivity{
 			closeActivity(this);// 关闭本页
 		} else if (url.contains("dbbackrootrefresh")) {// 检测是否是dbbackrootrefresh
 			String backurl = url.replace("dbbackrootrefresh", "none");
-			Intent result2 = new Intent();
-			result2.putExtra("url", backurl);
+			Intent result = new Intent();
+			result.putExtra("url", backurl);
 			popActivitiesToRoot();
 			// 设置刷新标志
 			DuiHuanActivity.needReload = true;

@@ -24,8 +24,7 @@ class DuiHuanLoadTask extends AsyncRequestTask {
             try {
                 activity.url = results[0];
                 AppConfig.rootUrl = activity.url;
-                int[] ids = {R.id.duihuan_refresh};
-                activity.hideIds(ids);
+                activity.hideIds(new int[]{R.id.duihuan_refresh});
                 activity.webView.loadUrl(activity.url);
             } catch (Exception e) {
                 activity.showRetryView();

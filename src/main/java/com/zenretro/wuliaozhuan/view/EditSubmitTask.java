@@ -2,8 +2,6 @@ package com.zenretro.wuliaozhuan.view;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
 import com.zenretro.wuliaozhuan.api.ApiClient;
 import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.utils.JsonUtils;
@@ -22,12 +20,9 @@ class EditSubmitTask extends AsyncRequestTask {
     protected void onResult(String[] results) {
         if (results != null) {
             try {
-                JSONObject jsonObject = JsonUtils.parse(results[0]);
-                HashMap<String, Object> hashMap = JsonUtils.toMap(
-                        jsonObject);
+                HashMap<String, Object> hashMap = JsonUtils.toMap(JsonUtils.parse(results[0]));
                 if (hashMap.containsKey("code")) {
-                    final String msg = String.valueOf(hashMap.get("msg"));
-                    activity.showPopup(msg);
+                    activity.showPopup(String.valueOf(hashMap.get("msg")));
                     new EditUserLoadTask(activity);
                 }
             } catch (Exception e) {

@@ -22,12 +22,11 @@ public class WallUtils {
 	 * @param callback	接收脚本返回值的ValueCallback，可为null
 	 * @param script	要执行的脚本
 	 */
-	@SuppressWarnings("unchecked")
-	public static void doScript(Context context, Object callback, String script) {
+	public static void doScript(Context context, ValueCallback<String> callback, String script) {
 		if (context instanceof Activity) {
 			WebView webView = (WebView) ((Activity) context).findViewById(R.id.webView);
 			if (webView != null) {
-				webView.evaluateJavascript(script, (ValueCallback<String>) callback);
+				webView.evaluateJavascript(script, callback);
 			}
 		}
 	}

@@ -70,19 +70,19 @@ class HongBaoHandler extends Handler {
                 break;
             case 10001:
                 // share()
-                Intent intent5 = new Intent(activity.activityContext, DoShareActivity.class);
-                intent5.putExtra("op", "h");
-                activity.startActivity(intent5);
+                Intent doShareIntent = new Intent(activity.activityContext, DoShareActivity.class);
+                doShareIntent.putExtra("op", "h");
+                activity.startActivity(doShareIntent);
                 break;
             case 10004:
                 // share(url, imgurl, title, content)
                 String[] args = (String[]) msg.obj;
-                Intent intent6 = new Intent(activity.activityContext, ShareActivity.class);
-                intent6.putExtra("url", args[0]);
-                intent6.putExtra("imgurl", args[1]);
-                intent6.putExtra("title", args[2]);
-                intent6.putExtra("content", args[3]);
-                activity.startActivity(intent6);
+                Intent shareIntent = new Intent(activity.activityContext, ShareActivity.class);
+                shareIntent.putExtra("url", args[0]);
+                shareIntent.putExtra("imgurl", args[1]);
+                shareIntent.putExtra("title", args[2]);
+                shareIntent.putExtra("content", args[3]);
+                activity.startActivity(shareIntent);
                 break;
             case 10007:
                 // openweb()

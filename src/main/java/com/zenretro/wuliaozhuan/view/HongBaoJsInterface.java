@@ -19,10 +19,10 @@ final class HongBaoJsInterface {
     }
 
     @JavascriptInterface
-    public void rect(String v) {
+    public void rect(String page) {
         Message msg = new Message();
         msg.what = 10000;
-        msg.obj = v;
+        msg.obj = page;
         activity.resultHandler.sendMessage(msg);
     }
 

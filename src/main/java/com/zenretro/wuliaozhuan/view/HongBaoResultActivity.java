@@ -46,15 +46,15 @@ public class HongBaoResultActivity extends BaseActivity {
 			return items.size();
 		}
 
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
-		public View getView(final int position, View v, ViewGroup arg2) {
+		public View getView(final int position, View v, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (v == null) {
 				holder = new ViewHolder();

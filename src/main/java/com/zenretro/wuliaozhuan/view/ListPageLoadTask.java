@@ -1,6 +1,5 @@
 package com.zenretro.wuliaozhuan.view;
 
-import android.widget.ListView;
 
 import com.zenretro.wuliaozhuan.task.AsyncRequestTask;
 import com.zenretro.wuliaozhuan.cache.CacheUtils;
@@ -63,7 +62,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 				this.activity.pageIndex++;
 				CacheUtils.save(this.activity.cacheKey, this.activity.dataList);
 			}
-			((ListViewBaseActivity) this.activity).adapter.notifyDataSetChanged();
+			this.activity.adapter.notifyDataSetChanged();
 			this.activity.refreshView.setLoadMoreState(canMoreData, result == null);
 			this.activity.updateLastRefreshTime();
 
@@ -86,7 +85,7 @@ class ListPageLoadTask extends AsyncRequestTask {
 					this.activity.loadData((result.length > 0) ? true : false);
 				}
 			} else {
-				((ListView) ((ListViewBaseActivity) this.activity).refreshView.getRefreshableView()).smoothScrollBy(
+				this.activity.refreshView.getRefreshableView().smoothScrollBy(
 						ImageLoader.dipToPx(
 							this.activity.activityContext, 50
 						),

@@ -46,7 +46,7 @@ public abstract class ListViewBaseActivity extends BaseActivity {
 
     BaseAdapter adapter = new ListViewBaseAdapter(this);
 
-    public abstract void bindItem(int position, View layout, ViewHolder cache);
+    public abstract void bindItem(int position, View layout, ViewHolder holder);
 
     public abstract void onItemClicked(AdapterView<?> adapterView, View view,
             int position, long id);

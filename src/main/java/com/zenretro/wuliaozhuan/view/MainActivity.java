@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,8 +54,7 @@ public class MainActivity extends BaseActivity {
             Window window = withdrawDialog.getWindow();
             window.setContentView(R.layout.activity_withdraw);
             ((TextView) window.findViewById(R.id.withdrawCacheTxt)).setText(canWithdrawMoneyStr + "元");
-            double cacheWithdrawAmountDdouble = Double.parseDouble(canWithdrawMoneyStr);
-            Double sub = 1 - cacheWithdrawAmountDdouble;
+            Double sub = 1 - Double.parseDouble(canWithdrawMoneyStr);
 
             DecimalFormat df = new DecimalFormat("#.##");
 
@@ -75,8 +73,8 @@ public class MainActivity extends BaseActivity {
     }
 
     //邀请入口
-    private void showInviteEntry(boolean reset) {
-        new HongdianLoadTask(this, reset);
+    private void showInviteEntry(boolean silent) {
+        new HongdianLoadTask(this, silent);
         ConfigsDBHelper configsDb = ConfigsDBHelper.getInstance(activityContext);
         String inviteFlag = configsDb.getConfig("yq_show");
         if (!inviteFlag.equals("0")) {
@@ -186,12 +184,9 @@ public class MainActivity extends BaseActivity {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkReceiver, filter);
 
-        OnClickListener detailClickListener = new DetailClickListener(this);
-        findViewById(R.id.leijiJifenbao).setOnClickListener(detailClickListener);
-        OnClickListener detailListJifenbaoClickListener = new DetailListJifenbaoClickListener(this);
-        findViewById(R.id.zhuaunxiang).setOnClickListener(detailListJifenbaoClickListener);
-        OnClickListener helpGuardedClickListener = new HelpClickListener(this);
-        findViewById(R.id.fanganTit).setOnClickListener(helpGuardedClickListener);
+        findViewById(R.id.leijiJifenbao).setOnClickListener(new DetailClickListener(this));
+        findViewById(R.id.zhuaunxiang).setOnClickListener(new DetailListJifenbaoClickListener(this));
+        findViewById(R.id.fanganTit).setOnClickListener(new HelpClickListener(this));
         findViewById(R.id.leftJifenbao).setOnClickListener(
                 new DetailGuardedClickListener(this));
 
@@ -203,10 +198,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.duihuanBtn).setOnClickListener(
                 new DuiHuanClickListener(this));
 
-        OnClickListener inviteTabOneGuardedListener = new InviteTabOneGuardedListener(this);
-        findViewById(R.id.linkF3).setOnClickListener(inviteTabOneGuardedListener);
-        OnClickListener inviteTabTwoGuardedListener = new InviteTabTwoGuardedListener(this);
-        findViewById(R.id.linkF4).setOnClickListener(inviteTabTwoGuardedListener);
+        findViewById(R.id.linkF3).setOnClickListener(new InviteTabOneGuardedListener(this));
+        findViewById(R.id.linkF4).setOnClickListener(new InviteTabTwoGuardedListener(this));
 
         findViewById(R.id.gonggao).setOnClickListener(new NoticeClickListener(this));
 
@@ -214,7 +207,7 @@ public class MainActivity extends BaseActivity {
                 new SettingClickListener(this));
     }
 
-    protected void refreshAll(boolean onlyGif) {
+    protected void refreshAll(boolean isConnected) {
         if (needPopup) {
             new VersionCheckTask(this);
         }

@@ -29,8 +29,8 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         }
     	// 无移动网络的设备上返回null
     	NetworkInfo phoneInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    	State PhoneStatue = phoneInfo != null ? phoneInfo.getState() : null;
-    	if(State.CONNECTED == PhoneStatue){
+    	State phoneState = phoneInfo != null ? phoneInfo.getState() : null;
+    	if(State.CONNECTED == phoneState){
     		isConnected = true;
     	}
     	// refreshAll runs on every broadcast, and gets false when neither network is up.

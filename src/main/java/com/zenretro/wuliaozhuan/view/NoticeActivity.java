@@ -33,7 +33,7 @@ public class NoticeActivity extends ListViewBaseActivity {
     }
 
     @Override
-    public void bindItem(int position, View layout, ViewHolder cache) {
+    public void bindItem(int position, View layout, ViewHolder holder) {
         try {
             TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
 

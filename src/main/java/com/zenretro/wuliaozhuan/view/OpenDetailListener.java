@@ -12,9 +12,9 @@ class OpenDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent fomEvent = new Intent(activity.activityContext, YaoQingDetailActivity.class);
-        fomEvent.putExtra("level", activity.level);
-        activity.startActivity(fomEvent);
+        Intent intent = new Intent(activity.activityContext, YaoQingDetailActivity.class);
+        intent.putExtra("level", activity.level);
+        activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
         activity.finish();
     }

@@ -3,8 +3,8 @@ package com.zenretro.wuliaozhuan.view;
 class PageLoadTimeoutRunnable implements Runnable {
 	final WebDetailWebViewClient client;
 
-	PageLoadTimeoutRunnable(WebDetailWebViewClient paramWebDetailWebViewClient) {
-		this.client = paramWebDetailWebViewClient;
+	PageLoadTimeoutRunnable(WebDetailWebViewClient client) {
+		this.client = client;
 	}
 
 	public void run() {
@@ -15,8 +15,8 @@ class PageLoadTimeoutRunnable implements Runnable {
 				this.client.activity.handler.sendEmptyMessage(2);
 			}
 			return;
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -27,10 +27,10 @@ class RedDotTask extends AsyncRequestTask {
                 HashMap<String, Object> map = JsonUtils.toMap(JsonUtils.parse(data[0]));
                 // Each key is the name of a view id; its value selects the view's visibility
                 for (String key : map.keySet()) {
-                    String keys = URLEncoder.encode(String.valueOf(map.get(key)));
+                    String value = URLEncoder.encode(String.valueOf(map.get(key)));
                     Field field = R.id.class.getDeclaredField(String.valueOf(key));
                     int val = field.getInt(null);
-                    if (keys.equals("1")) {
+                    if (value.equals("1")) {
                         activity.hideIds(new int[]{val});
                     } else {
                         activity.showIds(new int[]{val});

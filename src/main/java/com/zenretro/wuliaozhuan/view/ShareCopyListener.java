@@ -10,10 +10,10 @@ class ShareCopyListener implements View.OnClickListener {
     private final String prefix;
     private final String suffix;
 
-    ShareCopyListener(ShareActivity activity, String string, String string1) {
+    ShareCopyListener(ShareActivity activity, String content, String url) {
         shareActivity = activity;
-        prefix = string;
-        suffix = string1;
+        prefix = content;
+        suffix = url;
     }
 
     @Override

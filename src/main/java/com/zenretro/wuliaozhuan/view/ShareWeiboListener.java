@@ -6,22 +6,22 @@ import com.zenretro.wuliaozhuan.utils.ShareHelper;
 
 class ShareWeiboListener implements View.OnClickListener {
     final ShareActivity shareActivity;
-    private final String title;
-    private final String text;
     private final String url;
+    private final String title;
+    private final String content;
 
-    ShareWeiboListener(ShareActivity activity,String string, String string1, String string2) {
+    ShareWeiboListener(ShareActivity activity, String url, String title, String content) {
         shareActivity = activity;
-        title = string;
-        text = string1;
-        url = string2;
+        this.url = url;
+        this.title = title;
+        this.content = content;
     }
 
     @Override
     public void onClick(View v) {
         ShareHelper.showShare(
                 shareActivity.activityContext, "SinaWeibo",
-                this.title, this.text, this.url
+                this.url, this.title, this.content
         );
     }
 }

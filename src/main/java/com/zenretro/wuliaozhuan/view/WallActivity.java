@@ -39,7 +39,7 @@ public class WallActivity extends ListViewBaseActivity {
 	}
 
 	@Override
-	public void bindItem(int position, View layout, ViewHolder cache) {
+	public void bindItem(int position, View layout, ViewHolder holder) {
 		((TextView) layout.findViewById(R.id.wall_name)).setText(String.valueOf(this.dataList.get(position).get("name")));
 	}
 

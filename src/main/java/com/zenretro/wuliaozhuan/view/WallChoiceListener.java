@@ -10,9 +10,9 @@ class WallChoiceListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final int type;
 
-    WallChoiceListener(ZhuanQianActivity activity, int i, AlertDialog alertDialog) {
+    WallChoiceListener(ZhuanQianActivity activity, int type, AlertDialog alertDialog) {
         this.activity = activity;
-        this.type = i;
+        this.type = type;
         this.dialog = alertDialog;
     }
 

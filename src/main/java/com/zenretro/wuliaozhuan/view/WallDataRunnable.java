@@ -10,9 +10,9 @@ class WallDataRunnable implements Runnable {
 
 	private final String post;
 
-	WallDataRunnable(WallDataTask paramT, String url, String post) {
+	WallDataRunnable(WallDataTask task, String url, String post) {
 
-		this.task = paramT;
+		this.task = task;
 		this.url = url;
 		this.post = post;
 	}

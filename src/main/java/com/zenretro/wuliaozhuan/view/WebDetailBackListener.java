@@ -6,11 +6,11 @@ import android.view.View;
 class WebDetailBackListener implements View.OnClickListener {
 	final WebDetailActivity activity;
 
-	WebDetailBackListener(WebDetailActivity paramWebDetailActivity) {
-		this.activity = paramWebDetailActivity;
+	WebDetailBackListener(WebDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.activity.isOutUrl) {
 			this.activity.finishWithResult(Activity.RESULT_OK);
 		} else {

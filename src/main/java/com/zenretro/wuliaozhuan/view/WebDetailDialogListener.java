@@ -10,21 +10,21 @@ class WebDetailDialogListener implements View.OnClickListener {
     private final String title;
     private final String url;
 
-    WebDetailDialogListener(ZhuanQianActivity activity, String str, String str2, AlertDialog alertDialog) {
+    WebDetailDialogListener(ZhuanQianActivity activity, String title, String url, AlertDialog alertDialog) {
         this.activity = activity;
-        this.title = str;
-        this.url = str2;
+        this.title = title;
+        this.url = url;
         this.dialog = alertDialog;
     }
 
     @Override
     public void onClick(View v) {
-        Intent wintent = new Intent(activity.activityContext, WebDetailActivity.class);
-        wintent.putExtra("act", "");
-        wintent.putExtra("isreturn", "1");
-        wintent.putExtra("title", this.title);
-        wintent.putExtra("url", this.url);
-        activity.startActivityForResult(wintent, 0);
+        Intent intent = new Intent(activity.activityContext, WebDetailActivity.class);
+        intent.putExtra("act", "");
+        intent.putExtra("isreturn", "1");
+        intent.putExtra("title", this.title);
+        intent.putExtra("url", this.url);
+        activity.startActivityForResult(intent, 0);
         this.dialog.dismiss();
     }
 }

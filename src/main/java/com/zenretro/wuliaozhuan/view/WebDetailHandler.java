@@ -14,12 +14,12 @@ import com.zenretro.wuliaozhuan.wall.WallOffersActivity;
 class WebDetailHandler extends Handler {
 	final WebDetailActivity activity;
 
-	WebDetailHandler(WebDetailActivity paramWebDetailActivity) {
-		this.activity = paramWebDetailActivity;
+	WebDetailHandler(WebDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 		case -1:
@@ -45,14 +45,14 @@ class WebDetailHandler extends Handler {
 					R.id.rela_detail_show_progress_bar });
 			break;
 		case -2:
-			this.activity.shareMingpian(String.valueOf(paramMessage.obj));
+			this.activity.shareMingpian(String.valueOf(msg.obj));
 			break;
 		case -3:
 			ImageLoader.copyToClipboard(this.activity.activityContext,
-					this.activity.createPopupView(), String.valueOf(paramMessage.obj));
+					this.activity.createPopupView(), String.valueOf(msg.obj));
 			break;
 		case -4:
-			switch (Integer.parseInt(String.valueOf(paramMessage.obj))) {
+			switch (Integer.parseInt(String.valueOf(msg.obj))) {
 			case 0:
 				this.activity.openActivity(ZhuanQianActivity.class);
 				break;
@@ -71,31 +71,29 @@ class WebDetailHandler extends Handler {
 			}
 			break;
 		case -5:
-			String localObject1 = String.valueOf(paramMessage.obj);
-
 			// url|imgurl|title|content; keep empty trailing parts
-			String[] localObject2 = localObject1.split("\\|", -1);
-			Intent localIntent = new Intent(this.activity.activityContext,
+			String[] shareParts = String.valueOf(msg.obj).split("\\|", -1);
+			Intent shareIntent = new Intent(this.activity.activityContext,
 					ShareActivity.class);
-			localIntent.putExtra("url", localObject2[0]);
-			localIntent.putExtra("imgurl", localObject2[1]);
-			localIntent.putExtra("title", localObject2[2]);
-			localIntent.putExtra("content", localObject2[3]);
-			this.activity.startActivity(localIntent);
+			shareIntent.putExtra("url", shareParts[0]);
+			shareIntent.putExtra("imgurl", shareParts[1]);
+			shareIntent.putExtra("title", shareParts[2]);
+			shareIntent.putExtra("content", shareParts[3]);
+			this.activity.startActivity(shareIntent);
 			break;
 		case -6:
 			// open the WeChat launcher screen
 			try {
-				Intent localIntent2 = new Intent();
+				Intent wechatIntent = new Intent();
 				ComponentName cn = new ComponentName(
 						"com.tencent.mm",
 						"com.tencent.mm.ui.LauncherUI");
-				localIntent2.setAction("android.intent.action.MAIN");
-				localIntent2.addCategory("android.intent.category.LAUNCHER");
-				localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				localIntent2.setComponent(cn);
+				wechatIntent.setAction("android.intent.action.MAIN");
+				wechatIntent.addCategory("android.intent.category.LAUNCHER");
+				wechatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				wechatIntent.setComponent(cn);
 
-				this.activity.startActivity(localIntent2);
+				this.activity.startActivity(wechatIntent);
 			} catch (Exception e) {
 
 				this.activity.showPopup("您尚未安装微信或安装的版本不支持");
@@ -106,11 +104,11 @@ class WebDetailHandler extends Handler {
 			this.activity.webView.loadUrl(this.activity.url);
 			break;
 		case -8:
-			Uri uri = Uri.parse(String.valueOf(paramMessage.obj));
+			Uri uri = Uri.parse(String.valueOf(msg.obj));
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			this.activity.startActivity(it);
 			break;
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

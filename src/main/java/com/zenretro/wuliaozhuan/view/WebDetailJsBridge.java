@@ -7,16 +7,16 @@ import android.webkit.JavascriptInterface;
 final class WebDetailJsBridge {
 	final WebDetailActivity activity;
 
-	WebDetailJsBridge(WebDetailActivity paramWebDetailActivity) {
-		this.activity = paramWebDetailActivity;
+	WebDetailJsBridge(WebDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@JavascriptInterface
-	public void copy(String paramString) {
-		Message localMessage = new Message();
-		localMessage.what = -3;
-		localMessage.obj = paramString;
-		this.activity.handler.sendMessage(localMessage);
+	public void copy(String text) {
+		Message msg = new Message();
+		msg.what = -3;
+		msg.obj = text;
+		this.activity.handler.sendMessage(msg);
 	}
 
 	@JavascriptInterface
@@ -31,11 +31,11 @@ final class WebDetailJsBridge {
 	}
 
 	@JavascriptInterface
-	public void mingpian_share(String paramString) {
-		Message localMessage = new Message();
-		localMessage.what = -2;
-		localMessage.obj = paramString;
-		this.activity.handler.sendMessage(localMessage);
+	public void mingpian_share(String imgUrl) {
+		Message msg = new Message();
+		msg.what = -2;
+		msg.obj = imgUrl;
+		this.activity.handler.sendMessage(msg);
 	}
 
 	@JavascriptInterface
@@ -44,25 +44,25 @@ final class WebDetailJsBridge {
 	}
 
 	@JavascriptInterface
-	public void openweb(String paramString) {
-		Message localMessage = new Message();
-		localMessage.what = -8;
-		localMessage.obj = paramString;
-		this.activity.handler.sendMessage(localMessage);
+	public void openweb(String url) {
+		Message msg = new Message();
+		msg.what = -8;
+		msg.obj = url;
+		this.activity.handler.sendMessage(msg);
 	}
 
 	@JavascriptInterface
-	public void rect(String paramString) {
+	public void rect(String screen) {
 
-		Message localMessage = new Message();
-		localMessage.what = -4;
-		localMessage.obj = paramString;
-		this.activity.handler.sendMessage(localMessage);
+		Message msg = new Message();
+		msg.what = -4;
+		msg.obj = screen;
+		this.activity.handler.sendMessage(msg);
 	}
 
 	@JavascriptInterface
-	public void rectnew(String paramString) {
-		this.activity.rectMode = Integer.parseInt(paramString);
+	public void rectnew(String mode) {
+		this.activity.rectMode = Integer.parseInt(mode);
 	}
 
 	@JavascriptInterface
@@ -71,20 +71,20 @@ final class WebDetailJsBridge {
 	}
 
 	@JavascriptInterface
-	public void share(String paramString1, String paramString2,
-			String paramString3, String paramString4) {
-		Message localMessage = new Message();
-		localMessage.what = -5;
-		localMessage.obj = paramString1 + "|" + paramString2 + "|"
-				+ paramString3 + "|" + paramString4;
-		this.activity.handler.sendMessage(localMessage);
+	public void share(String url, String imgUrl,
+			String title, String content) {
+		Message msg = new Message();
+		msg.what = -5;
+		msg.obj = url + "|" + imgUrl + "|"
+				+ title + "|" + content;
+		this.activity.handler.sendMessage(msg);
 	}
 
 	@JavascriptInterface
 	public void yaoqing() {
-		Intent localIntent = new Intent(this.activity.activityContext,
+		Intent intent = new Intent(this.activity.activityContext,
 				YaoQingActivity.class);
-		localIntent.putExtra("selTab", "1");
-		this.activity.startActivityForResult(localIntent, 3);
+		intent.putExtra("selTab", "1");
+		this.activity.startActivityForResult(intent, 3);
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class WebDetailRefreshListener implements View.OnClickListener {
 	final WebDetailActivity activity;
 
-	WebDetailRefreshListener(WebDetailActivity paramWebDetailActivity) {
-		this.activity = paramWebDetailActivity;
+	WebDetailRefreshListener(WebDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.handler.sendEmptyMessage(0);
 		if (this.activity.url == null)
 			return;

@@ -10,20 +10,20 @@ import com.zenretro.wuliaozhuan.utils.NetworkUtils;
 class WebDetailWebViewClient extends WebViewClient {
 	final WebDetailActivity activity;
 
-	WebDetailWebViewClient(WebDetailActivity paramWebDetailActivity) {
-		this.activity = paramWebDetailActivity;
+	WebDetailWebViewClient(WebDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onPageFinished(WebView paramWebView, String paramString) {
+	public void onPageFinished(WebView view, String url) {
 		if ((this.activity.act.equals("szkb")) || (this.activity.loadingInPlace)) {
 			this.activity.pageLoaded = true;
 			this.activity.handler.sendEmptyMessage(1);
 		}
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 	}
 
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
 		if (!NetworkUtils.isConnected(this.activity.activityContext)) {
 			this.activity.pageLoaded = true;
 			this.activity.handler.sendEmptyMessage(2);
@@ -32,40 +32,40 @@ class WebDetailWebViewClient extends WebViewClient {
 			new Thread(new PageLoadTimeoutRunnable(this)).start();
 			this.activity.handler.sendEmptyMessage(0);
 		}
-		super.onPageStarted(paramWebView, paramString, paramBitmap);
+		super.onPageStarted(view, url, favicon);
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 		this.activity.loadingInPlace = false;
-		Intent localIntent;
-		if (paramString.indexOf(".apk") > -1) {
+		Intent intent;
+		if (url.indexOf(".apk") > -1) {
 
-			String str1 = paramString.substring(
-					1 + paramString.lastIndexOf("/", paramString.lastIndexOf(".apk")),
-					paramString.lastIndexOf(".apk"));
-			new DownloadTask(this.activity.activityContext, str1, paramString);
+			String appName = url.substring(
+					1 + url.lastIndexOf("/", url.lastIndexOf(".apk")),
+					url.lastIndexOf(".apk"));
+			new DownloadTask(this.activity.activityContext, appName, url);
 			this.activity.handler.sendEmptyMessage(1);
 		} else {
 
 			if (this.activity.rectMode == 0) {
 				this.activity.loadingInPlace = true;
-				this.activity.webView.loadUrl(paramString);
+				this.activity.webView.loadUrl(url);
 			} else {
-				localIntent = new Intent(this.activity.activityContext,
+				intent = new Intent(this.activity.activityContext,
 						WebDetailActivity.class);
 				// an "out:" prefix marks a link opened as an outside page
-				if (paramString.indexOf("out:") == 0) {
-					paramString = paramString.replaceFirst("out:", "");
+				if (url.indexOf("out:") == 0) {
+					url = url.replaceFirst("out:", "");
 
-					localIntent.putExtra("isOutUrl", true);
+					intent.putExtra("isOutUrl", true);
 				}
-				localIntent.putExtra("url", paramString);
-				localIntent.putExtra("act", this.activity.act);
+				intent.putExtra("url", url);
+				intent.putExtra("act", this.activity.act);
 				if (this.activity.act.equals("szkb")) {
-					localIntent.putExtra("title", this.activity.title);
+					intent.putExtra("title", this.activity.title);
 				}
-				this.activity.startActivity(localIntent);
+				this.activity.startActivity(intent);
 			}
 		}
 		return true;

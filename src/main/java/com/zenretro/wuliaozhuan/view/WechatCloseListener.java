@@ -8,8 +8,8 @@ import com.zenretro.wuliaozhuan.app.AppConfig;
 class WechatCloseListener implements View.OnClickListener {
     final WechatLoginActivity activity;
 
-    WechatCloseListener(WechatLoginActivity WechatLoginActivity) {
-        this.activity = WechatLoginActivity;
+    WechatCloseListener(WechatLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

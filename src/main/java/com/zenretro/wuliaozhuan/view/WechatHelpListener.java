@@ -7,8 +7,8 @@ import com.baidu.mobstat.StatService;
 class WechatHelpListener implements View.OnClickListener {
     final WechatLoginActivity activity;
 
-    WechatHelpListener(WechatLoginActivity WechatLoginActivity) {
-        this.activity = WechatLoginActivity;
+    WechatHelpListener(WechatLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

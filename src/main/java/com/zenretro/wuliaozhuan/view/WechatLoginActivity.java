@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.view.Window;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -67,8 +66,7 @@ public class WechatLoginActivity extends BaseActivity implements Handler.Callbac
 	final void showLoginDialog() {
 		loginDialog = new AlertDialog.Builder(this).create();
 		loginDialog.show();
-		Window fdWindow = loginDialog.getWindow();
-		fdWindow.setContentView(R.layout.loading);
+		loginDialog.getWindow().setContentView(R.layout.loading);
 		loginDialog.setCanceledOnTouchOutside(false);
 	}
 

@@ -9,8 +9,8 @@ import com.baidu.mobstat.StatService;
 class WechatLoginClickListener implements View.OnClickListener {
     final WechatLoginActivity activity;
 
-    WechatLoginClickListener(WechatLoginActivity WechatLoginActivity) {
-        this.activity = WechatLoginActivity;
+    WechatLoginClickListener(WechatLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,20 +9,20 @@ import java.util.Map;
 class WechatLoginErrorTask extends AsyncRequestTask {
 	final WechatLoginActivity activity;
 
-	public WechatLoginErrorTask(WechatLoginActivity paramWechatLoginActivity,
-			final String paramString) {
-		this.activity = paramWechatLoginActivity;
+	public WechatLoginErrorTask(WechatLoginActivity activity,
+			final String errorMsg) {
+		this.activity = activity;
 		try {
-			Map<String, String> localObject = ApiClient
+			Map<String, String> params = ApiClient
 					.getCommonParams(this.activity.activityContext);
-			localObject.put("act", "login_error");
-			localObject.put("error_msg", paramString);
-			localObject.put("phoneinfo",
+			params.put("act", "login_error");
+			params.put("error_msg", errorMsg);
+			params.put("phoneinfo",
 					DeviceUtils.getPhoneInfo(this.activity.activityContext));
 
-			start(this.activity.activityContext, localObject);
+			start(this.activity.activityContext, params);
 			setShowProgress(false);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 	}

@@ -13,9 +13,9 @@ import java.util.HashMap;
 class WechatLoginTask extends AsyncRequestTask {
 	final WechatLoginActivity activity;
 
-	public WechatLoginTask(WechatLoginActivity paramWechatLoginActivity, final String nickname, final String headimgurl,
+	public WechatLoginTask(WechatLoginActivity activity, final String nickname, final String headimgurl,
 			final String openid, final String token) {
-		this.activity = paramWechatLoginActivity;
+		this.activity = activity;
 		start(this.activity.activityContext, ApiClient.wechatLogin(this.activity.activityContext, nickname, headimgurl, openid, token));
 		setShowProgress(false);
 	}
@@ -38,7 +38,7 @@ class WechatLoginTask extends AsyncRequestTask {
 					}
 				}
 
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				StatService.onEvent(this.activity.activityContext, "loginerror", "服务器获取数据错误");
 				this.activity.showPopup("登陆失败，请重试");
 			}

@@ -6,8 +6,8 @@ import android.view.View;
 class WeiXinBackListener implements View.OnClickListener {
     final WeiXinActivity activity;
 
-    WeiXinBackListener(WeiXinActivity WeiXinActivity) {
-        this.activity = WeiXinActivity;
+    WeiXinBackListener(WeiXinActivity activity) {
+        this.activity = activity;
     }
 
     @Override

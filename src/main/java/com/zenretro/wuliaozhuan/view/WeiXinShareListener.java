@@ -7,8 +7,8 @@ import com.zenretro.wuliaozhuan.R;
 class WeiXinShareListener implements View.OnClickListener {
     final WeiXinActivity activity;
 
-    WeiXinShareListener(WeiXinActivity WeiXinActivity) {
-        this.activity = WeiXinActivity;
+    WeiXinShareListener(WeiXinActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 class WelcomeEnterListener implements View.OnClickListener {
 	final WelComeActivity activity;
 
-	WelcomeEnterListener(WelComeActivity WelComeActivity) {
-		this.activity = WelComeActivity;
+	WelcomeEnterListener(WelComeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.openActivityAndFinish(MainActivity.class);
 	}
 }

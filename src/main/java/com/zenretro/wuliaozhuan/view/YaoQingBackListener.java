@@ -6,8 +6,8 @@ import android.view.View;
 class YaoQingBackListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingBackListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingBackListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,12 +6,12 @@ import android.view.View;
 class YaoQingBusinessCardListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingBusinessCardListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingBusinessCardListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity.activityContext, WebDetailActivity.class);
+    public void onClick(View v) {
+        Intent intent = new Intent(this.activity.activityContext, WebDetailActivity.class);
         StringBuilder urlMp = new StringBuilder();
 
         urlMp.append("http://www.app-host.example/?m=mingpian");
@@ -19,8 +19,8 @@ class YaoQingBusinessCardListener implements View.OnClickListener {
         	urlMp.append("&uid=");
         	urlMp.append(this.activity.getCachedData().get("uid"));
         }
-        localIntent.putExtra("url", urlMp.toString());
-        localIntent.putExtra("act", "wdmp");
-        this.activity.startActivity(localIntent);
+        intent.putExtra("url", urlMp.toString());
+        intent.putExtra("act", "wdmp");
+        this.activity.startActivity(intent);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class YaoQingDoShareAltListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingDoShareAltListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingDoShareAltListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

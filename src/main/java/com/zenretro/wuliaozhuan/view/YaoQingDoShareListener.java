@@ -5,8 +5,8 @@ import android.view.View;
 class YaoQingDoShareListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingDoShareListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingDoShareListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

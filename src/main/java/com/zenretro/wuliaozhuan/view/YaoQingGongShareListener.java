@@ -7,29 +7,29 @@ class YaoQingGongShareListener implements View.OnClickListener {
 	final YaoQingActivity activity;
 	private final String defaultShareUrl;
 
-	YaoQingGongShareListener(YaoQingActivity paramYaoQingActivity,
+	YaoQingGongShareListener(YaoQingActivity activity,
 			String defaultShareUrl) {
-		this.activity = paramYaoQingActivity;
+		this.activity = activity;
 		this.defaultShareUrl = defaultShareUrl;
 	}
 
-	public void onClick(View paramView) {
-		String str = "";
+	public void onClick(View v) {
+		String shareUrl = "";
 
 		if (this.activity.getCachedData().containsKey("gong_share_url")) {
 			if ((this.activity.getCachedData().get("gong_share_url").equals(""))
 					|| (this.activity.getCachedData().get("gong_share_url").equals("null")))
-				str = this.defaultShareUrl;
+				shareUrl = this.defaultShareUrl;
 			else
-				str = String.valueOf(this.activity.getCachedData().get("gong_share_url"));
+				shareUrl = String.valueOf(this.activity.getCachedData().get("gong_share_url"));
 		} else {
-			str = this.defaultShareUrl;
+			shareUrl = this.defaultShareUrl;
 		}
 
-		Intent localIntent = new Intent(this.activity.activityContext,
+		Intent intent = new Intent(this.activity.activityContext,
 				WebDetailActivity.class);
-		localIntent.putExtra("url", "http://www.app-host.example/help/gl.html?" + str);
-		localIntent.putExtra("act", "tggl");
-		this.activity.startActivity(localIntent);
+		intent.putExtra("url", "http://www.app-host.example/help/gl.html?" + shareUrl);
+		intent.putExtra("act", "tggl");
+		this.activity.startActivity(intent);
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
 class YaoQingLevel2Listener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingLevel2Listener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingLevel2Listener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        Intent localIntent = new Intent(this.activity.activityContext, YaoQingDetailActivity.class);
+        Intent intent = new Intent(this.activity.activityContext, YaoQingDetailActivity.class);
 
-        localIntent.putExtra("level", "2");
-        this.activity.startActivity(localIntent);
+        intent.putExtra("level", "2");
+        this.activity.startActivity(intent);
     }
 }

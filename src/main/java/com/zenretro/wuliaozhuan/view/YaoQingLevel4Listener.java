@@ -6,14 +6,14 @@ import android.view.View;
 class YaoQingLevel4Listener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingLevel4Listener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingLevel4Listener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        Intent localIntent = new Intent(this.activity.activityContext, YaoQingDetailActivity.class);
+        Intent intent = new Intent(this.activity.activityContext, YaoQingDetailActivity.class);
 
-        localIntent.putExtra("level", "4");
-        this.activity.startActivity(localIntent);
+        intent.putExtra("level", "4");
+        this.activity.startActivity(intent);
     }
 }

@@ -10,19 +10,17 @@ import java.util.HashMap;
 class YaoQingLoadListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingLoadListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingLoadListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-    	ArrayList<HashMap<String, Object>> localArrayList = CacheUtils.load(this.activity.parentCacheName);
+    	ArrayList<HashMap<String, Object>> parentCache = CacheUtils.load(this.activity.parentCacheName);
 
-        if (localArrayList == null) {
+        if (parentCache == null) {
             new ParentInviteTask(this.activity);
         } else {
-            HashMap<String, Object> localHashMap = localArrayList.get(0);
-
-            this.activity.openUserDetail(localHashMap);
+            this.activity.openUserDetail(parentCache.get(0));
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class YaoQingQrCodeListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingQrCodeListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingQrCodeListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

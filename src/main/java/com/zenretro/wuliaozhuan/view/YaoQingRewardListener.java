@@ -5,8 +5,8 @@ import android.view.View;
 class YaoQingRewardListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingRewardListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingRewardListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

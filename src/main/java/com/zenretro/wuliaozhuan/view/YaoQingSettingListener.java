@@ -5,8 +5,8 @@ import android.view.View;
 class YaoQingSettingListener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingSettingListener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingSettingListener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -8,8 +8,8 @@ import com.zenretro.wuliaozhuan.R;
 class YaoQingTab1Listener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingTab1Listener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingTab1Listener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

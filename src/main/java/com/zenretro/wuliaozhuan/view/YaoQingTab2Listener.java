@@ -8,8 +8,8 @@ import com.zenretro.wuliaozhuan.R;
 class YaoQingTab2Listener implements View.OnClickListener {
     final YaoQingActivity activity;
 
-    YaoQingTab2Listener(YaoQingActivity YaoQingActivity) {
-        this.activity = YaoQingActivity;
+    YaoQingTab2Listener(YaoQingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

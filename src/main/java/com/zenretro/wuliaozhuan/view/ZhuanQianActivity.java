@@ -26,7 +26,7 @@ public class ZhuanQianActivity extends BaseActivity {
 
 
 	final void showConfirmDialog(String title, String cnText, String huanName,
-			String type) {
+			String url) {
 		try {
 			AlertDialog confirmDialog = new AlertDialog.Builder(this.activityContext)
 					.create();
@@ -44,7 +44,7 @@ public class ZhuanQianActivity extends BaseActivity {
 					.findViewById(R.id.confirm_button);
 			okButton.setText(cnText);
 			okButton.setOnClickListener(new WebDetailDialogListener(this,
-					huanName, type, confirmDialog));
+					huanName, url, confirmDialog));
 			TextView cancelButton = (TextView) confirmWindow
 					.findViewById(R.id.cancel_button);
 			cancelButton.setOnClickListener(new ZhuanQianDialogDismissListener(this,
@@ -57,10 +57,10 @@ public class ZhuanQianActivity extends BaseActivity {
 	}
 
 	/**
-	 * isAd is passed unchanged to WallChoiceListener. The confirm button goes to the usage-access
+	 * wallType is passed unchanged to WallChoiceListener. The confirm button goes to the usage-access
 	 * listener, and the dialog cannot be cancelled with BACK.
 	 */
-	final void showOptionDialog(int isAd) {
+	final void showOptionDialog(int wallType) {
 		try {
 			AlertDialog profitDialog = new AlertDialog.Builder(this.activityContext).create();
 			profitDialog.show();
@@ -76,7 +76,7 @@ public class ZhuanQianActivity extends BaseActivity {
 			TextView okButton = (TextView) profitWindow
 					.findViewById(R.id.cancel_button);
 			okButton.setOnClickListener(new WallChoiceListener(
-					this, isAd, profitDialog));
+					this, wallType, profitDialog));
 			profitDialog.setCancelable(false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -108,15 +108,14 @@ public class ZhuanQianActivity extends BaseActivity {
 	}
 
 	/**
-	 * The argument becomes an intent action, not a package filter. The result is true when at
-	 * least one activity resolves with MATCH_DEFAULT_ONLY.
+	 * The argument is an intent action. The result is true when at least one activity resolves
+	 * with MATCH_DEFAULT_ONLY.
 	 */
-	public boolean canHandleIntent(String packageName) {
-		List<ResolveInfo> packageInfos = this.activityContext.getPackageManager()
-				.queryIntentActivities(new Intent(packageName),
+	public boolean canHandleIntent(String action) {
+		List<ResolveInfo> activities = this.activityContext.getPackageManager()
+				.queryIntentActivities(new Intent(action),
 						PackageManager.MATCH_DEFAULT_ONLY);
-		int count = packageInfos.size();
-		if (count > 0) {
+		if (activities.size() > 0) {
 			return true;
 		} else {
 			return false;

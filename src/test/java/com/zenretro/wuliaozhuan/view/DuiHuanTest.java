@@ -20,7 +20,7 @@ import com.zenretro.wuliaozhuan.R;
 /** 兑换 */
 @RunWith(RobolectricTestRunner.class)
 public class DuiHuanTest extends TestSupport {
-	static final String ROOT = H + "duihuan.html?uid=10001";
+	static final String ROOT = SERVER_URL + "duihuan.html?uid=10001";
 
 	/** 主界面点兑换；第一次访问先点确认对话框 */
 	static ActivityController<DuiHuanActivity> open(MainActivity main) throws Exception {
@@ -41,7 +41,7 @@ public class DuiHuanTest extends TestSupport {
 	}
 
 	static DuiHuanActivity link(DuiHuanActivity d, String marker) throws Exception {
-		go(d.webView, H + "db/" + marker);
+		go(d.webView, SERVER_URL + "db/" + marker);
 		return marker.startsWith("dbnewopen") ? follow(d) : d;
 	}
 
@@ -72,18 +72,18 @@ public class DuiHuanTest extends TestSupport {
 		ActivityController<DuiHuanActivity> rootC = root(main);
 		DuiHuanActivity root = rootC.get();
 		DuiHuanActivity goods = link(root, "dbnewopen/goods");
-		assertEquals(H + "db/none/goods", goods.url);
+		assertEquals(SERVER_URL + "db/none/goods", goods.url);
 		link(goods, "dbbackrefresh/list");
 		assertTrue(goods.isFinishing());
 		shadowOf(root).receiveResult(shadowOf(root).getNextStartedActivityForResult().intent, 100, shadowOf(goods).getResultIntent());
-		assertEquals(H + "db/none/list", loaded(root.webView));
+		assertEquals(SERVER_URL + "db/none/list", loaded(root.webView));
 		DuiHuanActivity a = link(root, "dbnewopen/a");
 		link(link(a, "dbnewopen/b"), "dbbackroot");
 		assertTrue(a.isFinishing());
 		assertFalse("dbbackroot stays on the exchange root", root.isFinishing());
 		link(link(root, "dbnewopen/c"), "dbbackrootrefresh");
 		rootC.pause().resume();
-		assertEquals("the root reloads", H + "db/none/list", loaded(root.webView));
+		assertEquals("the root reloads", SERVER_URL + "db/none/list", loaded(root.webView));
 		DuiHuanActivity e = link(link(root, "dbnewopen/e"), "dbback");
 		assertTrue(e.isFinishing() && !root.isFinishing());
 		link(root, "shop.apk");

@@ -28,8 +28,8 @@ import com.zenretro.wuliaozhuan.wall.WallUtils;
 public class HongBaoResultTest extends TestSupport {
 
 	private HongBaoResultActivity open() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongBaoResultActivity.class);
-		return Robolectric.buildActivity(HongBaoResultActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(HongBaoResultActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HongBaoResultActivity.class)).setup().get();
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class HongBaoTest extends TestSupport {
 		assertFalse(prompt.isShowing());
 		assertEquals("0.50元", text(main.withdrawDialog, R.id.withdrawCacheTxt));
 		main.withdrawDialog.findViewById(R.id.jumpHongBaoBtn).performClick();
-		assertEquals(H + "hongbao.html?uid=10003", loaded(((HongBaoActivity) next(main)).webView));
+		assertEquals(SERVER_URL + "hongbao.html?uid=10003", loaded(((HongBaoActivity) next(main)).webView));
 	}
 
 	@Test
@@ -60,11 +60,11 @@ public class HongBaoTest extends TestSupport {
 		assertEquals("抢红包", started(hb).getStringExtra("title"));
 		js.share("u", "i", "抢|红包", "内容");
 		assertEquals("抢|红包", started(hb).getStringExtra("title"));
-		js.openweb(H);
-		assertEquals(H, started(hb).getDataString());
+		js.openweb(SERVER_URL);
+		assertEquals(SERVER_URL, started(hb).getDataString());
 		js.share();
 		assertEquals("抢红包啦", ((DoShareActivity) next(hb)).shareInfos.get("wechat").get("title"));
-		go(hb.webView, H + "missing/game.apk?from=hb/1");
+		go(hb.webView, SERVER_URL + "missing/game.apk?from=hb/1");
 		assertEquals("开始下载 game", ShadowToast.getTextOfLatestToast());
 		until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 		offline();

@@ -1,7 +1,5 @@
 package com.zenretro.wuliaozhuan.view;
 
-import static com.zenretro.wuliaozhuan.view.LoginTest.popup;
-import static com.zenretro.wuliaozhuan.view.LoginTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,7 +53,7 @@ public class MainScreenTest extends TestSupport {
 		assertFalse(shown(main, R.id.yaoqing_bottom_place));
 		until(() -> "每天签到领红包".equals(text(main, R.id.textViewKuaiBaoContent)));
 		assertTrue(shown(main, R.id.linkHy));
-		// 有未读公告（gg_show 为 "1"），按代码原样隐藏该区域，并弹出红包对话框
+		// 有未读公告（gg_show 为 "1"）：隐藏该区域，并弹出红包对话框
 		until(() -> main.redPacketDialog != null && main.redPacketDialog.isShowing());
 		assertFalse(shown(main, R.id.main_score_select_area));
 

@@ -36,8 +36,8 @@ public class UpdateTest extends TestSupport {
 	/** 用改了版本行的数据文件启动替代服务器（代替 TestSupport.up） */
 	@BeforeClass
 	public static void up() throws Exception {
-		String config = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
-		base = config.replaceAll("(?s).*name=\"api_url\">([^<]*)/api<.*", "$1");
+		base = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8)
+				.replaceAll("(?s).*name=\"api_url\">([^<]*)/api<.*", "$1");
 		startServer("--data", data("发现新版本"));
 	}
 

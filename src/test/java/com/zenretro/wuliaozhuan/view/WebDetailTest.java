@@ -24,7 +24,7 @@ import com.zenretro.wuliaozhuan.wall.WallOffersActivity;
 /** 网页详情、帮助与联系我们、APK 下载 */
 @RunWith(RobolectricTestRunner.class)
 public class WebDetailTest extends TestSupport {
-	static final String H = "http://127.0.0.1:8765/";
+	static final String SERVER_URL = "http://127.0.0.1:8765/";
 
 	static <T extends Activity> T next(Activity from) throws Exception {
 		until(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -47,8 +47,8 @@ public class WebDetailTest extends TestSupport {
 	}
 	/** 像页面那样调用 WebViewClient */
 	static void go(WebView w, String url) { shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url); }
-	static void begin(WebView w) { shadowOf(w).getWebViewClient().onPageStarted(w, H, null); }
-	static void end(WebView w) { shadowOf(w).getWebViewClient().onPageFinished(w, H); }
+	static void begin(WebView w) { shadowOf(w).getWebViewClient().onPageStarted(w, SERVER_URL, null); }
+	static void end(WebView w) { shadowOf(w).getWebViewClient().onPageFinished(w, SERVER_URL); }
 	static void offline() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
@@ -56,7 +56,7 @@ public class WebDetailTest extends TestSupport {
 	/** 帮助页里的链接打开的网页 */
 	static WebDetailActivity helpLink() throws Exception {
 		HelpActivity help = click(main("10001"), R.id.fanganTit);
-		go(help.webView, H + "a.html");
+		go(help.webView, SERVER_URL + "a.html");
 		return next(help);
 	}
 
@@ -67,7 +67,7 @@ public class WebDetailTest extends TestSupport {
 		until(() -> shadowOf((View) main.findViewById(R.id.main_kuaibao_area)).getOnClickListener() != null);
 		WebDetailActivity d = click(main, R.id.main_kuaibao_area);
 		assertEquals("赚钱快报", text(d, R.id.titleTxt));
-		assertEquals(H + "kuaibao.html", loaded(d.webView));
+		assertEquals(SERVER_URL + "kuaibao.html", loaded(d.webView));
 		begin(d.webView);
 		assertFalse(shown(d, R.id.rela_detail_refresh));
 		end(d.webView);
@@ -75,7 +75,7 @@ public class WebDetailTest extends TestSupport {
 		offline();
 		begin(d.webView);
 		assertTrue(shown(d, R.id.web_detail_null) && !shown(d, R.id.rela_detail_show_progress_bar));
-		go(d.webView, H + "b.html");
+		go(d.webView, SERVER_URL + "b.html");
 		d.findViewById(R.id.rela_detail_refresh).performClick();
 		assertEquals(d.url, loaded(d.webView));
 		d.findViewById(R.id.backBtn).performClick();
@@ -102,8 +102,8 @@ public class WebDetailTest extends TestSupport {
 			js.rect("" + i);
 			assertEquals(screens[i].getName(), screen(d));
 		}
-		js.openweb(H);
-		assertEquals(H, started(d).getDataString());
+		js.openweb(SERVER_URL);
+		assertEquals(SERVER_URL, started(d).getDataString());
 		js.yaoqing();
 		assertEquals(YaoQingActivity.class.getName(), screen(d));
 		js.open_weixin();
@@ -111,16 +111,16 @@ public class WebDetailTest extends TestSupport {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		js.open_weixin();
 		assertEquals("您尚未安装微信或安装的版本不支持", popup());
-		go(d.webView, H + "b.html");
-		assertEquals(H + "b.html", loaded(d.webView));
+		go(d.webView, SERVER_URL + "b.html");
+		assertEquals(SERVER_URL + "b.html", loaded(d.webView));
 		end(d.webView);
 		assertTrue(shown(d, R.id.rela_detail_refresh));
 		js.refresh();
 		assertEquals(d.url, loaded(d.webView));
 		js.rectnew("1");
-		go(d.webView, "out:" + H);
+		go(d.webView, "out:" + SERVER_URL);
 		WebDetailActivity out = next(d);
-		assertEquals(H, out.url);
+		assertEquals(SERVER_URL, out.url);
 		out.findViewById(R.id.backBtn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(out).getResultCode());
 		js.finish();
@@ -132,7 +132,7 @@ public class WebDetailTest extends TestSupport {
 	public void apkLinkDownloadsWithProgressToInstallerOrSaysItFailed() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		WebDetailActivity d = helpLink();
-		go(d.webView, H + "download/game.apk");
+		go(d.webView, SERVER_URL + "download/game.apk");
 		assertEquals("开始下载 game", ShadowToast.getTextOfLatestToast());
 		ShadowNotificationManager notes = shadowOf((NotificationManager) d.getSystemService(Context.NOTIFICATION_SERVICE));
 		for (int i = 0; i < 100 && notes.getAllNotifications().isEmpty(); i++) {
@@ -145,10 +145,10 @@ public class WebDetailTest extends TestSupport {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(262144, new File(install.getData().getPath()).length());
 		assertTrue(notes.getAllNotifications().isEmpty());
-		go(d.webView, H + "missing/game.apk");
+		go(d.webView, SERVER_URL + "missing/game.apk");
 		until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(started(d));
-		go(d.webView, H + "missing/game.apk?from=help/1");
+		go(d.webView, SERVER_URL + "missing/game.apk?from=help/1");
 		assertEquals("开始下载 game", ShadowToast.getTextOfLatestToast());
 		until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -157,7 +157,7 @@ public class WebDetailTest extends TestSupport {
 	static void checkQq(BaseActivity a) throws Exception {
 		until(() -> text(a, R.id.helpQqGroupTxt).equals("600100200"));
 		a.findViewById(R.id.helpQqGroupBtn).performClick();
-		assertEquals(H + "qqqun.html", started(a).getDataString());
+		assertEquals(SERVER_URL + "qqqun.html", started(a).getDataString());
 		a.findViewById(R.id.helpQqBtn).performClick();
 		assertTrue(started(a).getDataString().startsWith("mqqwpa:"));
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -175,8 +175,8 @@ public class WebDetailTest extends TestSupport {
 		assertEquals(View.VISIBLE, help.webView.getVisibility());
 		shadowOf(help.webView).getWebChromeClient().onReceivedTitle(help.webView, "找不到网页");
 		assertEquals(View.GONE, help.webView.getVisibility());
-		go(help.webView, H + "a4.html");
-		assertEquals(H + "a4.html", started(help).getStringExtra("url"));
+		go(help.webView, SERVER_URL + "a4.html");
+		assertEquals(SERVER_URL + "a4.html", started(help).getStringExtra("url"));
 		checkQq(help);
 	}
 

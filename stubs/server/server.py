@@ -26,7 +26,7 @@ avatars = {}
 lock = threading.Lock()
 
 
-def err(msg, code=1):
+def message(msg, code=1):
     return {"code": code, "msg": msg}
 
 
@@ -120,7 +120,7 @@ def handle_api(p):
         return state["kuaibao"]
     if act == "login":
         if not p.get("openid"):
-            return err("登录信息不完整，请重试")
+            return message("登录信息不完整，请重试")
         user = next((u for u in state["users"] if u.get("_openid") == p["openid"]), None)
         if user is None:
             uid = str(max([int(u["uid"]) for u in state["users"]] + [10000]) + 1)
@@ -139,18 +139,18 @@ def handle_api(p):
     if act == "url":
         return with_uid(state["duihuan_url"], p.get("uid", ""))
     if act not in ("user", "update", "sign", "hongbao", "parent_invite", "parent_invite_hongbao"):
-        return err("未知请求")
+        return message("未知请求")
     if user is None:
-        return err("请先登录")
+        return message("请先登录")
     if act == "user":
         return public(user)
     if act == "update":
         if p.get("key") not in ("username", "qq", "weixin"):
-            return err("不能修改该项")
+            return message("不能修改该项")
         if not p.get("value", "").strip():
-            return err("内容不能为空")
+            return message("内容不能为空")
         user[p["key"]] = p["value"].strip()
-        return err("修改成功", 0)
+        return message("修改成功", 0)
     if act == "sign":
         today = time.strftime("%Y-%m-%d")
         if user.get("_sign_date") == today:
@@ -174,7 +174,7 @@ def handle_api(p):
         return [] if parent is None else {"figureurl_qq": parent.get("figureurl_qq", ""),
                                           "username": parent.get("username", "")}
     if parent is None:
-        return err("您还没有邀请人")
+        return message("您还没有邀请人")
     return {"figureurl_qq": parent.get("figureurl_qq", ""), "username": parent.get("username", ""),
             "weixin": parent.get("weixin", ""), "qq": parent.get("qq", ""),
             "leiji_jifenbao": parent.get("jifenbao_count", "0.00"),
@@ -185,10 +185,10 @@ def handle_api(p):
 def handle_avatar(p, host):
     user = find_user(p.get("uid", ""))
     if user is None:
-        return err("请先登录")
+        return message("请先登录")
     image = next((v for k, v in p.items() if k not in COMMON and v), "")
     if not image:
-        return err("没有收到图片")
+        return message("没有收到图片")
     try:
         data = base64.b64decode(image, validate=True)
     except ValueError:
@@ -196,7 +196,7 @@ def handle_avatar(p, host):
     avatars[user["uid"]] = data
     user["_avatar_v"] = user.get("_avatar_v", 0) + 1
     user["figureurl_qq"] = "http://%s/avatar/%s.jpg?v=%d" % (host, user["uid"], user["_avatar_v"])
-    return err("头像修改成功", 0)
+    return message("头像修改成功", 0)
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -217,7 +217,7 @@ class Handler(BaseHTTPRequestHandler):
             try:
                 out = handle_api(p) if path == "/api" else handle_avatar(p, self.headers.get("Host", "127.0.0.1"))
             except (ValueError, KeyError, TypeError):
-                out = [] if p.get("act") in LIST_ACTS else err("参数错误")
+                out = [] if p.get("act") in LIST_ACTS else message("参数错误")
         if isinstance(out, str):
             return self.reply(200, out.encode("utf-8"))
         self.reply(200, json.dumps(out, ensure_ascii=False).encode("utf-8"), "application/json; charset=utf-8")

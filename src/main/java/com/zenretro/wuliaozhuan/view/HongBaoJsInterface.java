@@ -19,10 +19,10 @@ final class HongBaoJsInterface {
     }
 
     @JavascriptInterface
-    public void rect(String page) {
+    public void rect(String screen) {
         Message msg = new Message();
         msg.what = 10000;
-        msg.obj = page;
+        msg.obj = screen;
         activity.resultHandler.sendMessage(msg);
     }
 
